@@ -1,0 +1,55 @@
+package app.analytics;
+
+import d5.j_2;
+
+import p6.StringDecoder;
+
+import q4.PreferenceStore;
+
+public final class SettingsStore {
+
+    public static final SettingsStore instance = new SettingsStore();
+    public static PreferenceStore settings;
+
+    public final void init(String str, String str2) {
+        settings = new PreferenceStore.Builder(str, str2).build();
+    }
+
+    public final boolean getBoolean(String str, boolean z) {
+        PreferenceStore store = settings;
+        j_2.c(store);
+        return store.getBoolean(str, z);
+    }
+
+    public final int getInt(String str, int i) {
+        PreferenceStore store = settings;
+        j_2.c(store);
+        return store.getInt(str, i);
+    }
+
+    public final String getString(String str, String str2) {
+        PreferenceStore preferenceStore = settings;
+        j_2.c(preferenceStore);
+        String value = preferenceStore.getString(str, str2);
+        j_2.e(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return value;
+    }
+
+    public final void putInt(String str, int i) {
+        PreferenceStore store = settings;
+        j_2.c(store);
+        store.putInt(str, i);
+    }
+
+    public final void putString(String str, String str2) {
+        PreferenceStore store = settings;
+        j_2.c(store);
+        store.putString(str, str2);
+    }
+
+    public final void putBoolean(String str, boolean z) {
+        PreferenceStore store = settings;
+        j_2.c(store);
+        store.putBoolean(str, z);
+    }
+}

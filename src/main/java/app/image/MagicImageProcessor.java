@@ -1,0 +1,633 @@
+package app.image;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.google.gson.GsonBuilder;
+import com.prirara.face.future.control.StEcr;
+import com.prirara.face.future.model.MagicSexReq;
+import com.prirara.face.future.model.MagicSexRes;
+import com.prirara.face.future.model.MagicToonReq;
+import com.prirara.face.future.model.MagicToonRes;
+import com.prirara.face.future.model.PersonBean;
+import com.prirara.face.future.model.SexyBean;
+import com.prirara.face.future.model.TimeMachineReq;
+import com.prirara.face.future.model.TimeMachineRes;
+import com.squareup.okhttp.CacheControl;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.tencent.cos.xml.CosXmlService;
+import com.tencent.cos.xml.CosXmlServiceConfig;
+import com.tencent.cos.xml.CosXmlSimpleService;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.model.object.DeleteObjectRequest;
+import com.tencent.cos.xml.model.object.PutObjectRequest;
+import com.tencent.cos.xml.model.object.PutObjectResult;
+
+import cos.CosCredentialProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import k5.o_2;
+
+import strings.StringDecoder;
+
+import q5.d_2;
+import q5.f0_2;
+import q5.g0_2;
+import q5.y_2;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.ConfigGate;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.vip.BillingManager;
+
+import api.MagicApiClient;
+import api.MagicHttpClient;
+
+import exception.ApiException;
+
+import profile.ClientBuilder;
+import profile.ClientConfig;
+import profile.ClientType;
+
+public final class MagicImageProcessor {
+
+    public interface UploadListener {
+        void onError(String str, int i);
+
+        void onStateChanged(int i);
+
+        void onSuccess(String str);
+    }
+
+    public final Handler mainHandler;
+    public String objectKey;
+    public long startTime;
+    public String bucketName;
+    public CosXmlSimpleService uploadService;
+    public CosXmlSimpleService deleteService;
+    public UploadListener listener;
+
+    public MagicImageProcessor(Context context) {
+
+        new Thread(() -> {
+            bucketName = StEcr.vsp();
+            CosXmlServiceConfig transConfig = new CosXmlServiceConfig.Builder()
+                    .setRegion(StEcr.fvlc())
+                    .setDebuggable(false)
+                    .setAccelerate(true)
+                    .setSocketTimeout(8000)
+                    .setConnectionTimeout(10000)
+                    .isHttps(true)
+                    .builder();
+            uploadService = new CosXmlService(context, transConfig, new CosCredentialProvider(StEcr.vai(), StEcr.vack(), 600L));
+
+            CosXmlServiceConfig transConfigTwo = new CosXmlServiceConfig.Builder()
+                    .setRegion(StEcr.fvlc())
+                    .setDebuggable(false)
+                    .setAccelerate(false)
+                    .setSocketTimeout(8000)
+                    .setConnectionTimeout(10000)
+                    .isHttps(true)
+                    .builder();
+            deleteService = new CosXmlService(context, transConfigTwo, new CosCredentialProvider(StEcr.vai(), StEcr.vack(), 600L));
+
+        }).start();
+
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    private static f0_2 interceptRequest(y_2.a_2 chain) throws IOException {
+        return chain.a(chain.request().h().c(d_2.o).b());
+    }
+
+    public final void fetchRemote(int imgType, String imgUrl, int imgAge, String cachePath) {
+        new Retrofit.Builder()
+                .client(new q5.b0_2.a_2()
+                        .O(Proxy.NO_PROXY)
+                        .a(chain -> interceptRequest(chain))
+                        .d(10L, TimeUnit.SECONDS)
+                        .e(20L, TimeUnit.SECONDS)
+                        .c())
+                .baseUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .build()
+                .create(ConfigGate.ConfigApi.class)
+                .fetchPackage(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .enqueue(new retrofit2.Callback<g0_2>() {
+                    @Override
+                    public void onFailure(Call<g0_2> call, Throwable t) {
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dispatchFallback(MagicImageProcessor.this);
+                    }
+
+                    @Override
+                    public void onResponse(Call<g0_2> call, retrofit2.Response<g0_2> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            dispatchFallback(MagicImageProcessor.this);
+                            return;
+                        }
+
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dispatchRequest(MagicImageProcessor.this, imgType, imgUrl, imgAge, cachePath);
+                    }
+                });
+    }
+
+    public final void uploadIfOnline(int imgType, String imgUrl, int imgAge, String cachePath) {
+        if (BillingManager.Companion.isSubscriptionValid()) {
+            uploadFile(imgType, imgUrl, imgAge, cachePath);
+        } else {
+            scheduleRetry(imgAge);
+        }
+    }
+
+    public final void scheduleFallbackFailure() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed);
+        long delay = (7000 - elapsed) < 0 ? 500 : (7000 - elapsed);
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
+        if (listener != null) {
+            mainHandler.postDelayed(() -> notifyFallbackFailure(MagicImageProcessor.this), delay);
+        }
+    }
+
+    public final void scheduleDelayedFailure() {
+        long elapsed = System.currentTimeMillis() - startTime;
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed);
+        long delay = (7000 - elapsed) < 0 ? 500 : (7000 - elapsed);
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
+        if (listener != null) {
+            mainHandler.postDelayed(() -> notifyDelayedFailure(MagicImageProcessor.this), delay);
+        }
+    }
+
+    public final void handleRequest(int imgType, String imgUrl, int imgAge, String cachePath) {
+        if (ConfigGate.INSTANCE.isEnabled() || BillingManager.Companion.isDisabled()) {
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            uploadIfOnline(imgType, imgUrl, imgAge, cachePath);
+        } else {
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (BillingManager.Companion.isSubscriptionValid()) {
+                scheduleDelayedFailure();
+            } else {
+                scheduleRetry(imgAge);
+            }
+        }
+    }
+
+    /** Reports a state derived from the requested age, after at least the remaining minimum wait. */
+    public final void scheduleRetry(int imgAge) {
+        int retryState = 3;
+        switch (imgAge) {
+            case 10:
+                retryState = 1;
+                break;
+            case 15:
+                retryState = 2;
+                break;
+            case 55:
+                retryState = 1;
+                break;
+            case 60:
+                retryState = 2;
+                break;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed);
+        long delay = (9000 - elapsed) < 0 ? 1000 : (9000 - elapsed);
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
+        if (listener != null) {
+            final int state = retryState;
+            mainHandler.postDelayed(() -> notifyState(MagicImageProcessor.this, state), delay);
+        }
+    }
+
+    public final void uploadFile(int imgType, String imgUrl, int imgAge, String cachePath) {
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + imgUrl);
+        AnalyticsLogger.INSTANCE.logErrorCount(imgType);
+        String fileName = imgUrl.substring(o_2.W(imgUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6, null) + 1);
+        StringBuilder sb = new StringBuilder();
+        sb.append('-');
+        sb.append(fileName);
+        String suffix = sb.toString();
+        StringBuilder objectKeyBuilder = new StringBuilder();
+        objectKeyBuilder.append(StEcr.fvfd());
+        objectKeyBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        objectKeyBuilder.append(System.currentTimeMillis());
+        objectKeyBuilder.append(suffix);
+        objectKey = objectKeyBuilder.toString();
+        PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, imgUrl);
+        if (uploadService != null) {
+            uploadService.putObjectAsync(request, new CosXmlResultListener() {
+
+                public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                    try {
+                        PutObjectResult uploadResult = (PutObjectResult) result;
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + uploadResult.accessUrl);
+                        switch (imgType) {
+                            case 2:
+                                dispatchToon(MagicImageProcessor.this, uploadResult.accessUrl, imgUrl, cachePath);
+                                return;
+                            case 3:
+                                dispatchSexy(MagicImageProcessor.this, uploadResult.accessUrl, imgUrl, cachePath, (long) imgAge);
+                                return;
+                            default:
+                                dispatchTimeMachine(MagicImageProcessor.this, imgType, uploadResult.accessUrl, imgUrl, cachePath, imgAge);
+                                return;
+                        }
+                    } catch (Exception e) {
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        mainHandler.post(() -> notifyUploadError(MagicImageProcessor.this));
+                    }
+                }
+
+                @Override
+                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException cosXmlClientException, CosXmlServiceException cosXmlServiceException) {
+
+                    if (cosXmlClientException != null) {
+                        cosXmlClientException.printStackTrace();
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + cosXmlClientException.errorCode);
+                    } else if (cosXmlServiceException != null) {
+                        cosXmlServiceException.printStackTrace();
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + cosXmlServiceException.getErrorCode());
+                    }
+                    mainHandler.post(() -> notifyUploadFailed(MagicImageProcessor.this));
+                }
+            });
+        }
+    }
+
+    public final void downloadFile(int imgType, String imgUrl, String cachePath) {
+        AnalyticsLogger.INSTANCE.logSuccessCount(imgType);
+        String separator = File.separator;
+        String dirSrc = cachePath.substring(0, o_2.W(cachePath, separator, 0, false, 6, null));
+        String fileName = cachePath.substring(o_2.W(cachePath, separator, 0, false, 6, null) + 1);
+        FileUtils.delete(cachePath);
+        FileUtils.createOrExistsDir(dirSrc);
+        new OkHttpClient().newCall(new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(imgUrl).build()).enqueue(new Callback() {
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                if (e != null) {
+                    e.printStackTrace();
+                }
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                mainHandler.post(() -> notifyDownloadFailed(MagicImageProcessor.this));
+            }
+
+            @Override
+            public void onResponse(Response response) {
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                byte[] buf = new byte[2048];
+                ResponseBody responseBody = response != null ? response.body() : null;
+                if (responseBody != null) {
+                    try {
+                        inputStream = responseBody.byteStream();
+                        responseBody.contentLength();
+                        File file = new File(dirSrc, fileName);
+                        fileOutputStream = new FileOutputStream(file);
+                        while (true) {
+                            int len = inputStream.read(buf);
+                            if (len != -1) {
+                                fileOutputStream.write(buf, 0, len);
+                            } else {
+                                fileOutputStream.flush();
+                                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                mainHandler.post(() -> notifyDownloadSuccess(MagicImageProcessor.this, cachePath));
+                                try {
+                                    inputStream.close();
+                                } catch (IOException io) {
+                                    io.printStackTrace();
+                                }
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException io) {
+                                    io.printStackTrace();
+                                }
+                                return;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        mainHandler.post(() -> notifyDownloadError(MagicImageProcessor.this));
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException io) {
+                                io.printStackTrace();
+                            }
+                        }
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException io) {
+                                io.printStackTrace();
+                            }
+                        }
+                    } catch (Throwable th) {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException io) {
+                                io.printStackTrace();
+                            }
+                        }
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException io) {
+                                io.printStackTrace();
+                            }
+                        }
+                        throw th;
+                    }
+                }
+            }
+        });
+    }
+
+    public final void requestTimeMachine(int imgType, String resultUrl, String imgUrl, String cachePath, int imgAge) {
+        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
+        ClientConfig config = new ClientConfig();
+        config.setServerUrl(StEcr.fvsp());
+        ClientBuilder clientBuilder = new ClientBuilder();
+        clientBuilder.setConfig(config);
+        clientBuilder.setType(ClientType.DEFAULT);
+        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+        TimeMachineReq request = new TimeMachineReq();
+        request.setUrl(resultUrl);
+        PersonBean[] personBeanArray = new PersonBean[1];
+        PersonBean personBean = new PersonBean();
+        personBean.setAge((long) imgAge);
+        personBeanArray[0] = personBean;
+        request.setPersonBeans(personBeanArray);
+        request.setRspImgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            TimeMachineRes response = magicApiClient.timeMachine(request);
+            if (response == null || response.getResultUrl() == null) {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                deleteRemoteObject();
+                mainHandler.post(() -> notifyTimeMachineEmpty(MagicImageProcessor.this));
+            } else {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + response.getResultUrl());
+                deleteRemoteObject();
+                downloadFile(imgType, response.getResultUrl(), cachePath);
+            }
+        } catch (ApiException e) {
+            e.printStackTrace();
+            deleteRemoteObject();
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            notifyRequestError(1, e, imgUrl, cachePath, imgAge);
+        }
+    }
+
+    public final void requestSexy(String resultUrl, String imgUrl, String cachePath, long v) {
+        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
+        ClientConfig config = new ClientConfig();
+        config.setServerUrl(StEcr.fvsp());
+        ClientBuilder clientBuilder = new ClientBuilder();
+        clientBuilder.setConfig(config);
+        clientBuilder.setType(ClientType.DEFAULT);
+        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+        MagicSexReq request = new MagicSexReq();
+        request.setUrl(resultUrl);
+        request.setRspImgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SexyBean[] sexyBeans = new SexyBean[1];
+        SexyBean personBean = new SexyBean();
+        personBean.setGender(v);
+        sexyBeans[0] = personBean;
+        request.setSexyBeans(sexyBeans);
+        try {
+            MagicSexRes response = magicApiClient.sexy(request);
+            if (response == null || response.getResultUrl() == null) {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                deleteRemoteObject();
+                mainHandler.post(() -> notifySexyEmpty(MagicImageProcessor.this));
+            } else {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + response.getResultUrl());
+                deleteRemoteObject();
+                String resultUrl2 = response.getResultUrl();
+                downloadFile(3, resultUrl2, cachePath);
+            }
+        } catch (ApiException e) {
+            e.printStackTrace();
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            notifyRequestError(3, e, imgUrl, cachePath, -1);
+        }
+    }
+
+    public final void requestToon(String resultUrl, String imgUrl, String cachePath) {
+        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
+        ClientConfig config = new ClientConfig();
+        config.setServerUrl(StEcr.fvsp());
+        ClientBuilder clientBuilder = new ClientBuilder();
+        clientBuilder.setConfig(config);
+        clientBuilder.setType(ClientType.DEFAULT);
+        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+        MagicToonReq request = new MagicToonReq();
+        request.setUrl(resultUrl);
+        request.setRspImgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            MagicToonRes response = magicApiClient.toon(request);
+            if (response == null || response.getResultUrl() == null) {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                deleteRemoteObject();
+                mainHandler.post(() -> notifyToonEmpty(MagicImageProcessor.this));
+            } else {
+                DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + response.getResultUrl());
+                deleteRemoteObject();
+                String resultUrl2 = response.getResultUrl();
+                downloadFile(2, resultUrl2, cachePath);
+            }
+        } catch (ApiException e) {
+            e.printStackTrace();
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            notifyRequestError(2, e, imgUrl, cachePath, -1);
+        }
+    }
+
+    private final void notifyTimeMachineEmpty(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifySexyEmpty(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyError(MagicImageProcessor magicImageProcessor, ApiException apiException) {
+        if (magicImageProcessor.listener != null) {
+            int errorType;
+            if (!apiException.getCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && !apiException.getCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                errorType = 0;
+            } else {
+                errorType = 1;
+            }
+            String message = errorType != 0
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : StringDecoder.decode(new byte[]{}, new byte[]{});
+            magicImageProcessor.listener.onError(message, errorType);
+        }
+    }
+
+    private final void notifyToonEmpty(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyDelayedFailure(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyFallbackFailure(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyDownloadFailed(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyDownloadError(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyDownloadSuccess(MagicImageProcessor magicImageProcessor, String str) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onSuccess(str);
+        }
+    }
+
+    private final void notifyState(MagicImageProcessor magicImageProcessor, int i) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onStateChanged(i);
+        }
+    }
+
+    public final void notifyRequestError(int imgType, ApiException apiException, String str, String str2, int i) {
+        deleteRemoteObject();
+        mainHandler.post(() -> notifyError(MagicImageProcessor.this, apiException));
+    }
+
+    public final void deleteRemoteObject() {
+        if (objectKey == null || TextUtils.isEmpty(objectKey)) {
+            return;
+        }
+        DeleteObjectRequest request = new DeleteObjectRequest(bucketName, objectKey);
+        if (deleteService != null)
+            deleteService.deleteObjectAsync(request, new CosXmlResultListener() {
+                @Override
+                public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                    DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                    if (clientException != null) {
+                        clientException.printStackTrace();
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + clientException.errorCode);
+                    } else {
+                        if (serviceException != null) {
+                            serviceException.printStackTrace();
+                        }
+                        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + (serviceException != null ? serviceException.getErrorCode() : null));
+                    }
+                }
+            });
+    }
+
+    private final void notifyUploadError(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    private final void notifyUploadFailed(MagicImageProcessor magicImageProcessor) {
+        if (magicImageProcessor.listener != null) {
+            magicImageProcessor.listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        }
+    }
+
+    public final void process(int type, String imgUrl, int imgAge, String cachePath, boolean ip, UploadListener listener) {
+        this.listener = listener;
+        this.startTime = System.currentTimeMillis();
+        DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (ip) {
+            fetchRemote(type, imgUrl, imgAge, cachePath);
+        } else {
+            uploadFile(type, imgUrl, imgAge, cachePath);
+        }
+    }
+
+    public final void release() {
+        if (uploadService != null) {
+            uploadService.cancelAll();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
+    public static final void dispatchTimeMachine(MagicImageProcessor magicImageProcessor, int i, String str, String str2, String str3, int i2) {
+        magicImageProcessor.requestTimeMachine(i, str, str2, str3, i2);
+    }
+
+    public static final void dispatchSexy(MagicImageProcessor magicImageProcessor, String str, String str2, String str3, long j) {
+        magicImageProcessor.requestSexy(str, str2, str3, j);
+    }
+
+    public static final void dispatchToon(MagicImageProcessor magicImageProcessor, String str, String str2, String str3) {
+        magicImageProcessor.requestToon(str, str2, str3);
+    }
+
+    public static final void dispatchFallback(MagicImageProcessor magicImageProcessor) {
+        magicImageProcessor.scheduleFallbackFailure();
+    }
+
+    public static final void dispatchRequest(MagicImageProcessor magicImageProcessor, int i, String str, int i2, String str2) {
+        magicImageProcessor.handleRequest(i, str, i2, str2);
+    }
+
+    public static final Handler getHandler(MagicImageProcessor magicImageProcessor) {
+        return magicImageProcessor.mainHandler;
+    }
+
+    public static final UploadListener getListener(MagicImageProcessor magicImageProcessor) {
+        return magicImageProcessor.listener;
+    }
+}

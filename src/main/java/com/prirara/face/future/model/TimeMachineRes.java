@@ -1,0 +1,80 @@
+package com.prirara.face.future.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import d5.NullChecks;
+
+import java.util.HashMap;
+
+import p6.StringDecoder;
+
+import v3.ParamModel;
+
+public final class TimeMachineRes extends ParamModel {
+
+    @Expose
+    @SerializedName("RequestId")
+    private String requestId;
+
+    @Expose
+    @SerializedName("ResultImage")
+    private String resultImage;
+
+    @Expose
+    @SerializedName("ResultUrl")
+    private String resultUrl;
+
+    public TimeMachineRes() {
+
+    }
+
+    public final String getRequestId() {
+        return this.requestId;
+    }
+
+    public final String getResultImage() {
+        return this.resultImage;
+    }
+
+    public final String getResultUrl() {
+        return this.resultUrl;
+    }
+
+    public final void setRequestId(String s) {
+        this.requestId = s;
+    }
+
+    public final void setResultImage(String s) {
+        this.resultImage = s;
+    }
+
+    public final void setResultUrl(String s) {
+        this.resultUrl = s;
+    }
+
+    @Override  // v3.ParamModel
+    public void toMap(HashMap<String, String> result, String str) {
+        NullChecks.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NullChecks.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultImage);
+        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultUrl);
+        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.requestId);
+    }
+
+    public TimeMachineRes(TimeMachineRes param) {
+        super();
+        NullChecks.checkNotNullParameter(param, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (param.resultImage != null) {
+            this.resultImage = param.resultImage;
+        }
+        if (param.resultUrl != null) {
+            this.resultUrl = param.resultUrl;
+        }
+        if (param.requestId != null) {
+            this.requestId = param.requestId;
+        }
+
+    }
+
+}
