@@ -13,7 +13,7 @@ import java.util.Map;
 
 import k5.n_2;
 
-import p6.StringDecoder;
+import decoder.StringDecoder;
 
 import app.image.DebugLog;
 

@@ -2,7 +2,7 @@ package app.analytics;
 
 import d5.j_2;
 
-import p6.StringDecoder;
+import decoder.StringDecoder;
 
 import q4.PreferenceStore;
 

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prirara.face.future.R;
 
-import sparse.ViewBinding;
-import sparse.ViewBindings;
-import util.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import decoder.StringDecoder;
 
 public final class ActNew2ProBinding implements ViewBinding {
 

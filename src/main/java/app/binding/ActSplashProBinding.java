@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.prirara.face.future.R;
 
-import sparse.ViewBinding;
-import sparse.ViewBindings;
-import util.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import decoder.StringDecoder;
 
 public final class ActSplashProBinding implements ViewBinding {
 

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.prirara.face.future.R;
 
 import decoder.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogReviewerBinding implements ViewBinding {
   @NonNull

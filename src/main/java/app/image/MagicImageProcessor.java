@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import k5.o_2;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 import q5.d_2;
 import q5.f0_2;

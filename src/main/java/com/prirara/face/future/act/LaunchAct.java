@@ -19,7 +19,7 @@ import base.BaseActivity;
 
 import dialog.DialogBuilder;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public final class LaunchAct extends androidx.appcompat.app.AppCompatActivity {
     public AnimatorSet animatorSet;

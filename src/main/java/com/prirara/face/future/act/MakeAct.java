@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import app.binding.ActMakeBinding;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.StringDecoder;
+import decoder.StringDecoder;
 
 public final class RefundAct extends BaseActivity<ActRefundBinding> {
 

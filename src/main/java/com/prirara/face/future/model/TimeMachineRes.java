@@ -7,7 +7,7 @@ import d5.NullChecks;
 
 import java.util.HashMap;
 
-import p6.StringDecoder;
+import decoder.StringDecoder;
 
 import v3.ParamModel;
 

@@ -60,7 +60,7 @@ import k5.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
 

@@ -40,7 +40,7 @@ import app.vip.BillingManager;
 
 import functions.Task2;
 import resources.ResUtils;
-import strings.StringDecoder;
+import decoder.StringDecoder;
 import core.Unit;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import k5.StringUtils;
 
-import p6.StringDecoder;
+import decoder.StringDecoder;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ConfigGate;
