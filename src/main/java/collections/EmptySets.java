@@ -3,6 +3,8 @@ package collections;
 import java.util.Set;
 
 import checks.NullChecks;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
 
 public class EmptySets extends SingletonSets {
     // Replaces sets of size 0 or 1 with the shared empty set or a singleton set.
@@ -18,6 +20,6 @@ public class EmptySets extends SingletonSets {
 
     public static final <T> Set<T> setOf(T... elements) {
         NullChecks.checkParameterNotNull(elements, "elements");
-        return elements.length > 0 ? ArrayExtensions.toSet(elements) : emptySet();
+        return elements.length > 0 ? ArraysKt.toSet(elements) : emptySet();
     }
 }

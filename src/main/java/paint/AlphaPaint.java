@@ -7,7 +7,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * API 30 以下通过修改颜色的 alpha 通道来实现 setAlpha

@@ -11,7 +11,7 @@ import d5.j_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import k5.n_2;
+import kotlin.text.StringsKt;
 
 import decoder.StringDecoder;
 
@@ -89,7 +89,7 @@ public final class AnalyticsLogger {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selection);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
-        if (n_2.n(value, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (StringsKt.equals(value, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         } else {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -102,7 +102,7 @@ public final class AnalyticsLogger {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selection);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
-        if (n_2.n(value, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (StringsKt.equals(value, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         } else {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -237,7 +237,7 @@ public final class AnalyticsLogger {
                 firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.companion.getTypes()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
             }
         }
-        if (n_2.n(service, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (StringsKt.equals(service, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         } else {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -255,7 +255,7 @@ public final class AnalyticsLogger {
     public final void logCategory(String category) {
         j_2.f(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
         logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (n_2.n(category, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (StringsKt.equals(category, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,13 +27,13 @@ import com.prirara.face.future.zip.MagicFaceApplication;
 
 import decoder.StringDecoder;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import permission.PermissionRequester;
 
-import result.VoidResult;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 
 import scope.ReasonScope;
@@ -59,7 +59,7 @@ public final class ImageHelper {
         requestStoragePermission(activity, new PickCallback(launcher));
     }
 
-    public final void requestStoragePermission(d_2 activity, SingleArgFunction<? super Boolean, VoidResult> callback) {
+    public final void requestStoragePermission(d_2 activity, Function1<? super Boolean, Unit> callback) {
         List permissions = new ArrayList();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 29) {
@@ -416,7 +416,7 @@ public final class ImageHelper {
         }
     }
 
-    public static final void invokeCallback(SingleArgFunction callback, boolean allGranted, List grantedList, List deniedList) {
+    public static final void invokeCallback(Function1 callback, boolean allGranted, List grantedList, List deniedList) {
         NullChecks.checkNotNullParameter(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
         callback.invoke(Boolean.valueOf(allGranted));
     }
@@ -428,7 +428,7 @@ public final class ImageHelper {
     }
 
     /** Opens the system image picker once the storage permission is granted. */
-    public static final class PickCallback extends LambdaBase implements SingleArgFunction {
+    public static final class PickCallback extends Lambda implements Function1 {
 
         public final b_2<Intent> callback;
 
@@ -458,7 +458,7 @@ public final class ImageHelper {
         @Override
         public Object invoke(Object obj) {
             openGallery(((Boolean) obj).booleanValue());
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -43,7 +43,7 @@ import java.io.InputStream;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import k5.o_2;
+import kotlin.text.StringsKt;
 
 import decoder.StringDecoder;
 
@@ -227,7 +227,7 @@ public final class MagicImageProcessor {
     public final void uploadFile(int imgType, String imgUrl, int imgAge, String cachePath) {
         DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + imgUrl);
         AnalyticsLogger.INSTANCE.logErrorCount(imgType);
-        String fileName = imgUrl.substring(o_2.W(imgUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6, null) + 1);
+        String fileName = imgUrl.substring(StringsKt.lastIndexOf$default(imgUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6, null) + 1);
         StringBuilder sb = new StringBuilder();
         sb.append('-');
         sb.append(fileName);
@@ -282,8 +282,8 @@ public final class MagicImageProcessor {
     public final void downloadFile(int imgType, String imgUrl, String cachePath) {
         AnalyticsLogger.INSTANCE.logSuccessCount(imgType);
         String separator = File.separator;
-        String dirSrc = cachePath.substring(0, o_2.W(cachePath, separator, 0, false, 6, null));
-        String fileName = cachePath.substring(o_2.W(cachePath, separator, 0, false, 6, null) + 1);
+        String dirSrc = cachePath.substring(0, StringsKt.lastIndexOf$default(cachePath, separator, 0, false, 6, null));
+        String fileName = cachePath.substring(StringsKt.lastIndexOf$default(cachePath, separator, 0, false, 6, null) + 1);
         FileUtils.delete(cachePath);
         FileUtils.createOrExistsDir(dirSrc);
         new OkHttpClient().newCall(new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(imgUrl).build()).enqueue(new Callback() {

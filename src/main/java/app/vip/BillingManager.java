@@ -40,12 +40,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k5.n_2;
+import kotlin.text.StringsKt;
 
-import r4.g_2;
-import r4.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import s4.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class BillingManager implements p_2 {
     public static final Companion companion = new Companion(null);
@@ -57,7 +57,7 @@ public final class BillingManager implements p_2 {
     public static final List<m_2> skuDetails;
     public static final t_2<List<m_2>> skuDetailsLiveData;
     public static final List<q_2.b_2> productList;
-    public static final g_2<String> lazyKey;
+    public static final Lazy<String> lazyKey;
     public static BillingManager instance;
     public static boolean disabled;
     public final f_2 billingClient;
@@ -75,7 +75,7 @@ public final class BillingManager implements p_2 {
         public Companion() {
         }
 
-        public Companion(d5.g_2 defaultMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultMarker) {
             this();
         }
 
@@ -136,7 +136,7 @@ public final class BillingManager implements p_2 {
             if (config.isOverrideEnabled()) {
                 return config.isVipOverride();
             }
-            return n_2.B(SettingsStore.instance.getString(getOrderIdKey(), ""), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null);
+            return StringsKt.startsWith$default(SettingsStore.instance.getString(getOrderIdKey(), ""), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null);
         }
 
         public final int getVipType() {
@@ -204,16 +204,16 @@ public final class BillingManager implements p_2 {
             }
             String tag = SettingsStore.instance.getString(getDateKey(), "");
             String date2String = TimeUtils.date2String(TimeUtils.millis2Date(System.currentTimeMillis()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return !TextUtils.isEmpty(tag) && n_2.n(tag, date2String, true);
+            return !TextUtils.isEmpty(tag) && StringsKt.equals(tag, date2String, true);
         }
 
         public final void init(Context context, String[] inAppSkus2, String[] subSkus2, long maxTimeoutMillis) {
             j_2.f(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (inAppSkus2 != null) {
-                o_2.q(BillingManager.getInAppSkus(), inAppSkus2);
+                CollectionsKt.addAll(BillingManager.getInAppSkus(), inAppSkus2);
             }
             if (subSkus2 != null) {
-                o_2.q(BillingManager.getSubSkus(), subSkus2);
+                CollectionsKt.addAll(BillingManager.getSubSkus(), subSkus2);
             }
             for (String skuKey2 : (List<String>) BillingManager.getInAppSkus()) {
                 List<q_2.b_2> list = BillingManager.getProductList();
@@ -228,7 +228,7 @@ public final class BillingManager implements p_2 {
                 list2.add(build2);
             }
             // Retry delay is kept between 5 and 10 seconds.
-            BillingManager.setInstance(new BillingManager(context, h5.e_2.d(h5.e_2.b(5000, (int) maxTimeoutMillis), 10000), null));
+            BillingManager.setInstance(new BillingManager(context, kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(5000, (int) maxTimeoutMillis), 10000), null));
         }
 
         public final void refreshPurchases() {
@@ -309,7 +309,7 @@ public final class BillingManager implements p_2 {
         }
     }
 
-    public BillingManager(Context context, long j, d5.g_2 defaultMarker) {
+    public BillingManager(Context context, long j, kotlin.jvm.internal.DefaultConstructorMarker defaultMarker) {
         this(context, j);
     }
 
@@ -462,7 +462,7 @@ public final class BillingManager implements p_2 {
         }
         if (!isOk(result.b())) {
             String str = getResponseMessage(result.b());
-            if (n_2.n(str, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && list != null) {
+            if (StringsKt.equals(str, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && list != null) {
                 List<m_2> goodsList = new ArrayList<>();
                 goodsList.addAll(skuDetails);
                 for (Purchase purchase : list) {
@@ -489,7 +489,7 @@ public final class BillingManager implements p_2 {
                                         }
                                         settingsStore.putString(str4, b);
                                         String a = purchase.a();
-                                        if ((a != null ? n_2.B(a, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
+                                        if ((a != null ? StringsKt.startsWith$default(a, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
                                             AnalyticsLogger.instance.logCurrentState();
                                             settingsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                         }
@@ -562,7 +562,7 @@ public final class BillingManager implements p_2 {
                                     settingsStore2.putString(str4, str5);
                                     settingsStore2.putString(skuKey, this.currentSku);
                                     String a2 = purchase2.a();
-                                    if ((a2 != null ? n_2.B(a2, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
+                                    if ((a2 != null ? StringsKt.startsWith$default(a2, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
                                         AnalyticsLogger.instance.logCurrentState();
                                         settingsStore2.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                     }
@@ -660,7 +660,7 @@ public final class BillingManager implements p_2 {
                     j_2.c(d);
                     String token = d.get(0).a();
                     j_2.e(token, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    List paramsList = s4.i_2.b(com.android.billingclient.api.i_2.b_2.a().c(details).b(token).a());
+                    List paramsList = CollectionsKt.listOf(com.android.billingclient.api.i_2.b_2.a().c(details).b(token).a());
                     com.android.billingclient.api.i_2 billingFlowParams = com.android.billingclient.api.i_2.a().b(paramsList).a();
                     j_2.e(billingFlowParams, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (z) {
@@ -720,7 +720,7 @@ public final class BillingManager implements p_2 {
         try {
             Signature signature2 = Signature.getInstance(this.signatureAlgorithm);
             signature2.initVerify(publicKey);
-            byte[] bytes = signedData.getBytes(k5.c_2.b);
+            byte[] bytes = signedData.getBytes(kotlin.text.Charsets.UTF_8);
             j_2.e(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
             signature2.update(bytes);
             return signature2.verify(signatureBytes);
@@ -771,7 +771,7 @@ public final class BillingManager implements p_2 {
         skuDetailsLiveData = element;
         List products = new ArrayList();
         productList = products;
-        lazyKey = h_2.a(KeyProvider.INSTANCE);
+        lazyKey = LazyKt.lazy(KeyProvider.INSTANCE);
     }
 
     public static final boolean accessIsPurchased(BillingManager billingManager) {
@@ -834,7 +834,7 @@ public final class BillingManager implements p_2 {
         return inAppSkus;
     }
 
-    public static final g_2 getLazyKey() {
+    public static final Lazy getLazyKey() {
         return lazyKey;
     }
 

@@ -1,18 +1,18 @@
 package app.vip;
 
-import c5.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.prirara.face.future.control.StEcr;
 
-import d5.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import decoder.StringDecoder;
 
-public final class KeyProvider extends k_2 implements a_2<String> {
+public final class KeyProvider extends Lambda implements Function0<String> {
     public static final KeyProvider INSTANCE = new KeyProvider();
 
     @Override
-    public final String a() {
+    public final String invoke() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode() != 0 || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals("")
                 ? StEcr.vdp(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : "";

@@ -37,7 +37,7 @@ import i2.c_2;
 
 import java.util.Objects;
 
-import r4.q_2;
+import kotlin.Unit;
 
 import util.AdManager;
 import app.image.DebugLog;
@@ -485,7 +485,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
 
             c_2.m(dlg, R.string.exit, null, dialog -> {
                 finish();
-                return q_2.a;
+                return Unit.INSTANCE;
             }, 2, null);
             c_2.q(dlg, R.string.save, null, NoOpAction.INSTANCE, 2, null);
             dlg.show();

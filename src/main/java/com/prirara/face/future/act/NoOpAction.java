@@ -2,16 +2,16 @@ package com.prirara.face.future.act;
 
 import androidx.annotation.NonNull;
 
-import c5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d5.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import i2.c_2;
 
-import r4.q_2;
+import kotlin.Unit;
 
 /** <p>Dialog "save" button action that does nothing.</p> */
-public final class NoOpAction extends k_2 implements l_2 {
+public final class NoOpAction extends Lambda implements Function1 {
 
     /** <p>Shared instance.</p> */
     public final static @NonNull NoOpAction INSTANCE = new NoOpAction();
@@ -24,6 +24,6 @@ public final class NoOpAction extends k_2 implements l_2 {
 
     @Override public Object invoke(Object p) {
         onAction((c_2) p);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class DeepBean extends ParamBase {
+public final class DeepBean extends AbstractModel {
     @SerializedName("Height")
     @Expose
     private Long height;

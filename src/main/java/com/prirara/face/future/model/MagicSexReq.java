@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class MagicSexReq extends ParamBase {
+public final class MagicSexReq extends AbstractModel {
     @SerializedName("GenderInfos")
     @Expose
     private SexyBean[] sexyBeans;

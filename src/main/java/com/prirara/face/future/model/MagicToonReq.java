@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class MagicToonReq extends ParamBase {
+public final class MagicToonReq extends AbstractModel {
     @SerializedName("Image")
     @Expose
     private String image;

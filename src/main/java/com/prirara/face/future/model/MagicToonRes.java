@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class MagicToonRes extends ParamBase {
+public final class MagicToonRes extends AbstractModel {
     @SerializedName("ResultUrl")
     @Expose
     private String resultUrl;

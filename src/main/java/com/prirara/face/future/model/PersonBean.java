@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class PersonBean extends ParamBase {
+public final class PersonBean extends AbstractModel {
     @SerializedName("Age")
     @Expose
     private Long age;

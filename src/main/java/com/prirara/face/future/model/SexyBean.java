@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import params.ParamBase;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class SexyBean extends ParamBase {
+public final class SexyBean extends AbstractModel {
     @SerializedName("FaceRect")
     @Expose
     private DeepBean deepBean;
@@ -31,7 +31,7 @@ public final class SexyBean extends ParamBase {
 
         DeepBean sourceRect = source.deepBean;
         if (sourceRect != null) {
-            this.deepBean = sourceRect;
+            this.deepBean = new DeepBean(sourceRect);
         }
 
     }

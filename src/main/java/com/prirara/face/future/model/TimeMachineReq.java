@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import v3.ParamModel;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class TimeMachineReq extends ParamModel {
+public final class TimeMachineReq extends AbstractModel {
     @Expose
     @SerializedName("AgeInfos")
     private PersonBean[] personBeans;
@@ -61,7 +61,7 @@ public final class TimeMachineReq extends ParamModel {
         this.url = s;
     }
 
-    @Override  // v3.ParamModel
+    @Override
     public void toMap(HashMap<String, String> result, String str) {
         NullChecks.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         NullChecks.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));

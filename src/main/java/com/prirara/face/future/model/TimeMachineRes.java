@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import decoder.StringDecoder;
 
-import v3.ParamModel;
+import com.tencentcloudapi.common.AbstractModel;
 
-public final class TimeMachineRes extends ParamModel {
+public final class TimeMachineRes extends AbstractModel {
 
     @Expose
     @SerializedName("RequestId")
@@ -53,7 +53,7 @@ public final class TimeMachineRes extends ParamModel {
         this.resultUrl = s;
     }
 
-    @Override  // v3.ParamModel
+    @Override
     public void toMap(HashMap<String, String> result, String str) {
         NullChecks.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         NullChecks.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));

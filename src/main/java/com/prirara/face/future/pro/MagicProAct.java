@@ -29,13 +29,13 @@ import runtime.NullChecks;
 
 import compat.ResUtils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import decoder.StringDecoder;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Task2;
+import kotlin.jvm.functions.Function0;
 
 public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
 
@@ -60,7 +60,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         public void onFailure(String str, String str2) {
             if (str2 != null) {
                 AnalyticsLogger.instance.logValue(str2);
-                if (StringUtils.contains(str2, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && BillingManager.Companion.isPurchasing()) {
+                if (StringsKt.contains(str2, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && BillingManager.Companion.isPurchasing()) {
                     Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                     getHandler(MagicProAct.this).postDelayed(() -> finishAfterPurchase(MagicProAct.this), 1000L);
                     return;
@@ -102,9 +102,9 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         }
     };
 
-    public final Task2<Unit> refreshAction = new Task2<Unit>() {
+    public final Function0<Unit> refreshAction = new Function0<Unit>() {
         @Override
-        public Object a() {
+        public Unit invoke() {
             replay();
             return Unit.INSTANCE;
         }
@@ -286,9 +286,9 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         return act.effectName;
     }
 
-    public static final void runDelayedCallback(Task2 act) {
+    public static final void runDelayedCallback(Function0 act) {
         NullChecks.checkNotNullParameter(act, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        act.a();
+        act.invoke();
     }
 
     public static final void showDismissDialog(MagicProAct act, boolean z, DialogInterface.OnDismissListener listener) {
@@ -303,9 +303,9 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         act.playEffectVideo();
     }
 
-    public static final void runPostedCallback(Task2 act) {
+    public static final void runPostedCallback(Function0 act) {
         NullChecks.checkNotNullParameter(act, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        act.a();
+        act.invoke();
     }
 
     public static final void selectFirstStyle(MagicProAct this$0, View it) {

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k5.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -665,7 +665,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                                 price = app.getDefaultPrices()[13];
                             }
                         }
-                        if (TextUtils.isEmpty(price) || n_2.n(price, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+                        if (TextUtils.isEmpty(price) || StringsKt.equals(price, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                             price = app.getDefaultPrices()[13];
                         }
                         upgradePrice = price;
@@ -703,7 +703,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                                 price = app.getDefaultPrices()[14];
                             }
                         }
-                        if (TextUtils.isEmpty(price) || n_2.n(price, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+                        if (TextUtils.isEmpty(price) || StringsKt.equals(price, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                             price = app.getDefaultPrices()[14];
                         }
                         trialPrice = price;

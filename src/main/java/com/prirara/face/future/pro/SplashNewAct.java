@@ -38,10 +38,10 @@ import app.binding.ActNewProBinding;
 import app.binding.DialogTrialSubsBinding;
 import app.vip.BillingManager;
 
-import functions.Task2;
+import kotlin.jvm.functions.Function0;
 import resources.ResUtils;
 import decoder.StringDecoder;
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +70,10 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
 
     private int effectIndex;
 
-    private final Task2<Unit> introRunnable = new VideoRestartTask();
+    private final Function0<Unit> introRunnable = new VideoRestartTask();
 
     // Same instance is posted and removed so that onStop can cancel a pending restart.
-    private final Runnable introRestartCallback = () -> introRunnable.run();
+    private final Runnable introRestartCallback = () -> introRunnable.invoke();
 
     // ===== BaseActivity hooks =====
     @Override
@@ -629,9 +629,9 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         }
     }
 
-    private final class VideoRestartTask implements Task2<Unit> {
+    private final class VideoRestartTask implements Function0<Unit> {
         @Override
-        public Unit run() {
+        public Unit invoke() {
             restartVideo();
             return Unit.INSTANCE;
         }

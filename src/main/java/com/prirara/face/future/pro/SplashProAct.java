@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c5.Task0;
+import kotlin.jvm.functions.Function0;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.gyf.immersionbar.BarHide;
@@ -26,14 +26,14 @@ import f0.ResUtils;
 
 import java.util.Objects;
 
-import k5.StringUtils;
+import kotlin.text.StringsKt;
 
 import decoder.StringDecoder;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ConfigGate;
 
-import r4.q_2;
+import kotlin.Unit;
 
 import app.binding.ActSplashProBinding;
 
@@ -83,7 +83,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                 if (ConfigGate.instance.isPendingAllowed()) {
                     SplashProAct.this.openMainActivity();
                     return;
-                } else if (StringUtils.equals(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+                } else if (StringsKt.equals(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                     if (BillingManager.companion.isAvailable()) {
                         Toast.makeText(SplashProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         getHandler().postDelayed(new Runnable() {
@@ -97,7 +97,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                 }
             }
             DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + productId);
-            if (!StringUtils.contains(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+            if (!StringsKt.contains$default(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
                 if (switchOn) {
                     ActSplashProBinding binding = getBinding();
                     if (binding != null && binding.btnBack != null
@@ -445,11 +445,11 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
         }
     }
 
-    public final Task0<q_2> delayedStart = new Task0<q_2>() {
+    public final Function0<Unit> delayedStart = new Function0<Unit>() {
         @Override
-        public q_2 invoke() {
+        public Unit invoke() {
             playIntroVideo();
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     };
 
