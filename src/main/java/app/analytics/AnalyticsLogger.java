@@ -30,7 +30,7 @@ public final class AnalyticsLogger {
             j_2.c(firebaseAnalytics);
             firebaseAnalytics.logEvent(eventName, new Bundle());
         }
-        DebugLog.log$default(DebugLog.instance, eventName, null, 2, null);
+        DebugLog.INSTANCE.log(eventName);
     }
 
     public final void logEventWithParams(String eventName, HashMap<String, String> params) {
@@ -43,7 +43,7 @@ public final class AnalyticsLogger {
             j_2.c(firebaseAnalytics);
             firebaseAnalytics.logEvent(eventName, bundle);
         }
-        DebugLog.instance.log(eventName, params);
+        DebugLog.INSTANCE.log(eventName, params);
     }
 
     public final void initialize(Context ctx) {
@@ -172,17 +172,17 @@ public final class AnalyticsLogger {
 
     public final void logUserId() {
         HashMap<String, String> params = new HashMap<>();
-        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getStatus(), params);
+        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getVipType(), params);
     }
 
     public final void logInstallId() {
         HashMap<String, String> params = new HashMap<>();
-        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getStatus(), params);
+        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getVipType(), params);
     }
 
     public final void logSessionId() {
         HashMap<String, String> params = new HashMap<>();
-        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getStatus(), params);
+        logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + BillingManager.companion.getVipType(), params);
     }
 
     public final void logResult(String result) {
@@ -227,14 +227,14 @@ public final class AnalyticsLogger {
         bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), dim / 2.0d);
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.companion.getTypes()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
+            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
         }
         ConfigGate.ConfigManager configManager = ConfigGate.ConfigManager.instance;
         if (configManager.isEnabled() && configManager.getCount() >= 0) {
             Bundle emptyBundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics2 = analytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.companion.getTypes()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
+                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
             }
         }
         if (StringsKt.equals(service, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {

@@ -20,7 +20,7 @@ public final class ActNew2ProBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final ImageView btnBack;
+    public final ImageView ivBack;
 
     public final View btnLightBg;
 
@@ -34,29 +34,29 @@ public final class ActNew2ProBinding implements ViewBinding {
 
     public final View magicStatusBar;
 
-    public final TextView manageText;
+    public final TextView tvHelp;
 
-    public final TextView privacyText;
+    public final TextView tvPolicy;
 
-    public final TextView requestText;
+    public final TextView tvRefund;
 
     public final TextView subsBtn;
 
-    public final TextView subsDesc;
+    public final TextView tvDesc;
 
-    public final ImageView subsItem;
+    public final ImageView ivRights;
 
     public final ImageView subsSwitch;
 
-    public final TextView subsTextPrice;
+    public final TextView tvPrice;
 
-    public final TextView subsTextPriceSmall;
+    public final TextView tvSmallPrice;
 
-    public final ImageView subsTitle;
+    public final ImageView ivTitle;
 
     public final ImageView subsTitleOr;
 
-    public final TextView termsText;
+    public final TextView tvTerms;
 
     public final CardView topVideo;
 
@@ -69,25 +69,25 @@ public final class ActNew2ProBinding implements ViewBinding {
             TextView subsTextPrice, TextView subsTextPriceSmall, ImageView subsTitle,
             ImageView subsTitleOr, TextView termsText, CardView topVideo, VideoView videoView) {
         this.rootLayout = rootLayout;
-        this.btnBack = btnBack;
+        this.ivBack = btnBack;
         this.btnLightBg = btnLightBg;
         this.btnTry = btnTry;
         this.centerText = centerText;
         this.hideText = hideText;
         this.imgTxt = imgTxt;
         this.magicStatusBar = magicStatusBar;
-        this.manageText = manageText;
-        this.privacyText = privacyText;
-        this.requestText = requestText;
+        this.tvHelp = manageText;
+        this.tvPolicy = privacyText;
+        this.tvRefund = requestText;
         this.subsBtn = subsBtn;
-        this.subsDesc = subsDesc;
-        this.subsItem = subsItem;
+        this.tvDesc = subsDesc;
+        this.ivRights = subsItem;
         this.subsSwitch = subsSwitch;
-        this.subsTextPrice = subsTextPrice;
-        this.subsTextPriceSmall = subsTextPriceSmall;
-        this.subsTitle = subsTitle;
+        this.tvPrice = subsTextPrice;
+        this.tvSmallPrice = subsTextPriceSmall;
+        this.ivTitle = subsTitle;
         this.subsTitleOr = subsTitleOr;
-        this.termsText = termsText;
+        this.tvTerms = termsText;
         this.topVideo = topVideo;
         this.videoView = videoView;
     }

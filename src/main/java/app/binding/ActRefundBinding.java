@@ -19,40 +19,40 @@ public final class ActRefundBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final TextView btnContinue;
+    public final TextView btnAction;
 
-    public final ImageView closeBtn;
+    public final ImageView ivClose;
 
-    public final TextView confirmProcess;
+    public final TextView tvDelayedHint;
 
     public final View magicStatusBar;
 
-    public final TextView orderEdit;
+    public final TextView tvOrderNumber;
 
     public final TextView orderText;
 
-    public final EditText reasonEdit;
+    public final EditText etReason;
 
-    public final TextView reasonText;
+    public final TextView tvReasonHint;
 
-    public final TextView rejectProcess;
+    public final TextView tvExpiredHint;
 
-    public final TextView waitProcess;
+    public final TextView tvProcessingHint;
 
     public ActRefundBinding(ConstraintLayout rootLayout, TextView btnContinue, ImageView closeBtn,
             TextView confirmProcess, View magicStatusBar, TextView orderEdit, TextView orderText,
             EditText reasonEdit, TextView reasonText, TextView rejectProcess, TextView waitProcess) {
         this.rootLayout = rootLayout;
-        this.btnContinue = btnContinue;
-        this.closeBtn = closeBtn;
-        this.confirmProcess = confirmProcess;
+        this.btnAction = btnContinue;
+        this.ivClose = closeBtn;
+        this.tvDelayedHint = confirmProcess;
         this.magicStatusBar = magicStatusBar;
-        this.orderEdit = orderEdit;
+        this.tvOrderNumber = orderEdit;
         this.orderText = orderText;
-        this.reasonEdit = reasonEdit;
-        this.reasonText = reasonText;
-        this.rejectProcess = rejectProcess;
-        this.waitProcess = waitProcess;
+        this.etReason = reasonEdit;
+        this.tvReasonHint = reasonText;
+        this.tvExpiredHint = rejectProcess;
+        this.tvProcessingHint = waitProcess;
     }
 
     public static ActRefundBinding bind(View rootView) {

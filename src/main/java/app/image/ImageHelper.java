@@ -13,8 +13,8 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import androidx.activity.result.b_2;
-import androidx.fragment.app.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.ConfigGate;
 
@@ -29,15 +29,15 @@ import decoder.StringDecoder;
 
 import kotlin.jvm.functions.Function1;
 
-import permission.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 
-import scope.ReasonScope;
-import scope.SettingsScope;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -54,12 +54,12 @@ public final class ImageHelper {
 
     public static final ImageHelper instance = new ImageHelper();
 
-    public final void launchPickImage(d_2 activity, b_2<Intent> launcher) {
+    public final void launchPickImage(FragmentActivity activity, ActivityResultLauncher<Intent> launcher) {
         NullChecks.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestStoragePermission(activity, new PickCallback(launcher));
     }
 
-    public final void requestStoragePermission(d_2 activity, Function1<? super Boolean, Unit> callback) {
+    public final void requestStoragePermission(FragmentActivity activity, Function1<? super Boolean, Unit> callback) {
         List permissions = new ArrayList();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 29) {
@@ -70,8 +70,8 @@ public final class ImageHelper {
         } else {
             permissions.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        PermissionRequester.from(activity).permissions(permissions)
-                .onExplainReason((scope, deniedList) -> explainReason(scope, deniedList))
+        PermissionX.init(activity).permissions(permissions)
+                .onExplainRequestReason((scope, deniedList) -> explainReason(scope, deniedList))
                 .onForwardToSettings((scope, deniedList) -> showForwardDialog(scope, deniedList))
                 .request((allGranted, grantedList, deniedList) -> invokeCallback(callback, allGranted, grantedList, deniedList));
     }
@@ -168,7 +168,7 @@ public final class ImageHelper {
             values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), path);
             Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            MagicFaceApplication.AppTexts appTexts = MagicFaceApplication.appTexts;
+            MagicFaceApplication.Companion appTexts = MagicFaceApplication.texts;
             ContentResolver resolver = appTexts.getApp().getContentResolver();
             Uri uri2 = resolver != null ? resolver.insert(imageUri, values) : null;
             OutputStream fos2 = null;
@@ -206,16 +206,16 @@ public final class ImageHelper {
         }
     }
 
-    public static final void explainReason(ReasonScope scope, List list) {
+    public static final void explainReason(ExplainScope scope, List list) {
         NullChecks.checkNotNullParameter(scope, StringDecoder.decode(new byte[]{}, new byte[]{}));
         NullChecks.checkNotNullParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        scope.showDialog(list, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        scope.showRequestReasonDialog(list, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static final void showForwardDialog(SettingsScope scope, List list) {
+    public static final void showForwardDialog(ForwardScope scope, List list) {
         NullChecks.checkNotNullParameter(scope, StringDecoder.decode(new byte[]{}, new byte[]{}));
         NullChecks.checkNotNullParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        scope.showDialog(list, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        scope.showForwardToSettingsDialog(list, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final Bitmap loadBitmap(Context context, Uri uri, int maxSide) {
@@ -430,9 +430,9 @@ public final class ImageHelper {
     /** Opens the system image picker once the storage permission is granted. */
     public static final class PickCallback extends Lambda implements Function1 {
 
-        public final b_2<Intent> callback;
+        public final ActivityResultLauncher<Intent> callback;
 
-        public PickCallback(b_2<Intent> launcher) {
+        public PickCallback(ActivityResultLauncher<Intent> launcher) {
             super(1);
             this.callback = launcher;
         }
@@ -448,9 +448,9 @@ public final class ImageHelper {
                     pickIntent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     pickIntent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                b_2<Intent> launcher = callback;
+                ActivityResultLauncher<Intent> launcher = callback;
                 if (launcher != null) {
-                    launcher.a(pickIntent);
+                    launcher.launch(pickIntent);
                 }
             }
         }

@@ -47,11 +47,6 @@ import kotlin.text.StringsKt;
 
 import decoder.StringDecoder;
 
-import q5.d_2;
-import q5.f0_2;
-import q5.g0_2;
-import q5.y_2;
-
 import app.analytics.AnalyticsLogger;
 import app.analytics.ConfigGate;
 
@@ -62,13 +57,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.vip.BillingManager;
 
 import api.MagicApiClient;
-import api.MagicHttpClient;
 
-import exception.ApiException;
-
-import profile.ClientBuilder;
-import profile.ClientConfig;
-import profile.ClientType;
+import com.tencentcloudapi.common.Credential;
+import com.tencentcloudapi.common.exception.TencentCloudSDKException;
+import com.tencentcloudapi.common.profile.ClientProfile;
+import com.tencentcloudapi.common.profile.HttpProfile;
 
 public final class MagicImageProcessor {
 
@@ -117,32 +110,32 @@ public final class MagicImageProcessor {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    private static f0_2 interceptRequest(y_2.a_2 chain) throws IOException {
-        return chain.a(chain.request().h().c(d_2.o).b());
+    private static okhttp3.Response interceptRequest(okhttp3.Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().cacheControl(okhttp3.CacheControl.FORCE_NETWORK).build());
     }
 
     public final void fetchRemote(int imgType, String imgUrl, int imgAge, String cachePath) {
         new Retrofit.Builder()
-                .client(new q5.b0_2.a_2()
-                        .O(Proxy.NO_PROXY)
-                        .a(chain -> interceptRequest(chain))
-                        .d(10L, TimeUnit.SECONDS)
-                        .e(20L, TimeUnit.SECONDS)
-                        .c())
+                .client(new okhttp3.OkHttpClient.Builder()
+                        .proxy(Proxy.NO_PROXY)
+                        .addInterceptor(chain -> interceptRequest(chain))
+                        .connectTimeout(10L, TimeUnit.SECONDS)
+                        .readTimeout(20L, TimeUnit.SECONDS)
+                        .build())
                 .baseUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .build()
                 .create(ConfigGate.ConfigApi.class)
                 .fetchPackage(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .enqueue(new retrofit2.Callback<g0_2>() {
+                .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
-                    public void onFailure(Call<g0_2> call, Throwable t) {
+                    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
                         DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         dispatchFallback(MagicImageProcessor.this);
                     }
 
                     @Override
-                    public void onResponse(Call<g0_2> call, retrofit2.Response<g0_2> response) {
+                    public void onResponse(Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
                         if (!response.isSuccessful() || response.body() == null) {
                             DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             dispatchFallback(MagicImageProcessor.this);
@@ -156,7 +149,7 @@ public final class MagicImageProcessor {
     }
 
     public final void uploadIfOnline(int imgType, String imgUrl, int imgAge, String cachePath) {
-        if (BillingManager.Companion.isSubscriptionValid()) {
+        if (BillingManager.companion.isPurchasedToday()) {
             uploadFile(imgType, imgUrl, imgAge, cachePath);
         } else {
             scheduleRetry(imgAge);
@@ -184,12 +177,12 @@ public final class MagicImageProcessor {
     }
 
     public final void handleRequest(int imgType, String imgUrl, int imgAge, String cachePath) {
-        if (ConfigGate.INSTANCE.isEnabled() || BillingManager.Companion.isDisabled()) {
+        if (ConfigGate.instance.isEnabled() || BillingManager.companion.isDisabled()) {
             DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             uploadIfOnline(imgType, imgUrl, imgAge, cachePath);
         } else {
             DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (BillingManager.Companion.isSubscriptionValid()) {
+            if (BillingManager.companion.isPurchasedToday()) {
                 scheduleDelayedFailure();
             } else {
                 scheduleRetry(imgAge);
@@ -226,8 +219,8 @@ public final class MagicImageProcessor {
 
     public final void uploadFile(int imgType, String imgUrl, int imgAge, String cachePath) {
         DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + imgUrl);
-        AnalyticsLogger.INSTANCE.logErrorCount(imgType);
-        String fileName = imgUrl.substring(StringsKt.lastIndexOf$default(imgUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6, null) + 1);
+        AnalyticsLogger.instance.logErrorCount(imgType);
+        String fileName = imgUrl.substring(imgUrl.lastIndexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) + 1);
         StringBuilder sb = new StringBuilder();
         sb.append('-');
         sb.append(fileName);
@@ -280,10 +273,10 @@ public final class MagicImageProcessor {
     }
 
     public final void downloadFile(int imgType, String imgUrl, String cachePath) {
-        AnalyticsLogger.INSTANCE.logSuccessCount(imgType);
+        AnalyticsLogger.instance.logSuccessCount(imgType);
         String separator = File.separator;
-        String dirSrc = cachePath.substring(0, StringsKt.lastIndexOf$default(cachePath, separator, 0, false, 6, null));
-        String fileName = cachePath.substring(StringsKt.lastIndexOf$default(cachePath, separator, 0, false, 6, null) + 1);
+        String dirSrc = cachePath.substring(0, cachePath.lastIndexOf(separator));
+        String fileName = cachePath.substring(cachePath.lastIndexOf(separator) + 1);
         FileUtils.delete(cachePath);
         FileUtils.createOrExistsDir(dirSrc);
         new OkHttpClient().newCall(new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(imgUrl).build()).enqueue(new Callback() {
@@ -371,12 +364,12 @@ public final class MagicImageProcessor {
     }
 
     public final void requestTimeMachine(int imgType, String resultUrl, String imgUrl, String cachePath, int imgAge) {
-        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
-        ClientConfig config = new ClientConfig();
-        config.setServerUrl(StEcr.fvsp());
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.setConfig(config);
-        clientBuilder.setType(ClientType.DEFAULT);
+        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile config = new HttpProfile();
+        config.setEndpoint(StEcr.fvsp());
+        ClientProfile clientBuilder = new ClientProfile();
+        clientBuilder.setHttpProfile(config);
+        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
         MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
         TimeMachineReq request = new TimeMachineReq();
         request.setUrl(resultUrl);
@@ -397,21 +390,21 @@ public final class MagicImageProcessor {
                 deleteRemoteObject();
                 downloadFile(imgType, response.getResultUrl(), cachePath);
             }
-        } catch (ApiException e) {
+        } catch (TencentCloudSDKException e) {
             e.printStackTrace();
             deleteRemoteObject();
-            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorCode());
             notifyRequestError(1, e, imgUrl, cachePath, imgAge);
         }
     }
 
     public final void requestSexy(String resultUrl, String imgUrl, String cachePath, long v) {
-        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
-        ClientConfig config = new ClientConfig();
-        config.setServerUrl(StEcr.fvsp());
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.setConfig(config);
-        clientBuilder.setType(ClientType.DEFAULT);
+        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile config = new HttpProfile();
+        config.setEndpoint(StEcr.fvsp());
+        ClientProfile clientBuilder = new ClientProfile();
+        clientBuilder.setHttpProfile(config);
+        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
         MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
         MagicSexReq request = new MagicSexReq();
         request.setUrl(resultUrl);
@@ -433,20 +426,20 @@ public final class MagicImageProcessor {
                 String resultUrl2 = response.getResultUrl();
                 downloadFile(3, resultUrl2, cachePath);
             }
-        } catch (ApiException e) {
+        } catch (TencentCloudSDKException e) {
             e.printStackTrace();
-            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorCode());
             notifyRequestError(3, e, imgUrl, cachePath, -1);
         }
     }
 
     public final void requestToon(String resultUrl, String imgUrl, String cachePath) {
-        MagicHttpClient httpClient = new MagicHttpClient(StEcr.vai(), StEcr.vack());
-        ClientConfig config = new ClientConfig();
-        config.setServerUrl(StEcr.fvsp());
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.setConfig(config);
-        clientBuilder.setType(ClientType.DEFAULT);
+        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile config = new HttpProfile();
+        config.setEndpoint(StEcr.fvsp());
+        ClientProfile clientBuilder = new ClientProfile();
+        clientBuilder.setHttpProfile(config);
+        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
         MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
         MagicToonReq request = new MagicToonReq();
         request.setUrl(resultUrl);
@@ -463,9 +456,9 @@ public final class MagicImageProcessor {
                 String resultUrl2 = response.getResultUrl();
                 downloadFile(2, resultUrl2, cachePath);
             }
-        } catch (ApiException e) {
+        } catch (TencentCloudSDKException e) {
             e.printStackTrace();
-            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getCode());
+            DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorCode());
             notifyRequestError(2, e, imgUrl, cachePath, -1);
         }
     }
@@ -482,11 +475,11 @@ public final class MagicImageProcessor {
         }
     }
 
-    private final void notifyError(MagicImageProcessor magicImageProcessor, ApiException apiException) {
+    private final void notifyError(MagicImageProcessor magicImageProcessor, TencentCloudSDKException apiException) {
         if (magicImageProcessor.listener != null) {
             int errorType;
-            if (!apiException.getCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && !apiException.getCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (!apiException.getErrorCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && !apiException.getErrorCode().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 errorType = 0;
             } else {
                 errorType = 1;
@@ -540,7 +533,7 @@ public final class MagicImageProcessor {
         }
     }
 
-    public final void notifyRequestError(int imgType, ApiException apiException, String str, String str2, int i) {
+    public final void notifyRequestError(int imgType, TencentCloudSDKException apiException, String str, String str2, int i) {
         deleteRemoteObject();
         mainHandler.post(() -> notifyError(MagicImageProcessor.this, apiException));
     }

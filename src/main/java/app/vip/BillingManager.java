@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ConfigGate;
@@ -15,11 +15,11 @@ import app.analytics.SettingsStore;
 import app.image.DebugLog;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.blankj.utilcode.util.TimeUtils;
 import com.prirara.face.future.zip.MagicFaceApplication;
 
@@ -47,20 +47,20 @@ import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
-public final class BillingManager implements p_2 {
+public final class BillingManager implements PurchasesUpdatedListener {
     public static final Companion companion = new Companion(null);
     public static final List<String> inAppSkus;
     public static final List<String> subSkus;
     public static String dateKey;
     public static String orderIdKey;
     public static String skuKey;
-    public static final List<m_2> skuDetails;
-    public static final t_2<List<m_2>> skuDetailsLiveData;
-    public static final List<q_2.b_2> productList;
+    public static final List<ProductDetails> skuDetails;
+    public static final MutableLiveData<List<ProductDetails>> skuDetailsLiveData;
+    public static final List<QueryProductDetailsParams.Product> productList;
     public static final Lazy<String> lazyKey;
     public static BillingManager instance;
     public static boolean disabled;
-    public final f_2 billingClient;
+    public final BillingClient billingClient;
     public int retryCount;
     public String currentSku;
     public final long timeoutMillis;
@@ -87,11 +87,11 @@ public final class BillingManager implements p_2 {
             return BillingManager.getDateKey();
         }
 
-        public final t_2<List<m_2>> getSkuDetailsLiveData() {
+        public final MutableLiveData<List<ProductDetails>> getSkuDetailsLiveData() {
             return BillingManager.getSkuDetailsLiveData();
         }
 
-        public final List<m_2> getSkuDetails() {
+        public final List<ProductDetails> getSkuDetails() {
             return BillingManager.getSkuDetails();
         }
 
@@ -124,7 +124,7 @@ public final class BillingManager implements p_2 {
                 return config.isVipOverride();
             }
             String tag = SettingsStore.instance.getString(getSkuKey(), "");
-            MagicFaceApplication.AppTexts texts = MagicFaceApplication.appTexts;
+            MagicFaceApplication.Companion texts = MagicFaceApplication.texts;
             return j_2.a(tag, texts.getProductIds()[13]) || j_2.a(tag, texts.getProductIds()[15]);
         }
 
@@ -136,7 +136,7 @@ public final class BillingManager implements p_2 {
             if (config.isOverrideEnabled()) {
                 return config.isVipOverride();
             }
-            return StringsKt.startsWith$default(SettingsStore.instance.getString(getOrderIdKey(), ""), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null);
+            return StringsKt.startsWith(SettingsStore.instance.getString(getOrderIdKey(), ""), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
 
         public final int getVipType() {
@@ -148,7 +148,7 @@ public final class BillingManager implements p_2 {
                 return config.getVipTypeOverride();
             }
             String tag = SettingsStore.instance.getString(getSkuKey(), "");
-            MagicFaceApplication.AppTexts texts = MagicFaceApplication.appTexts;
+            MagicFaceApplication.Companion texts = MagicFaceApplication.texts;
             if (j_2.a(tag, texts.getProductIds()[13])) {
                 return 0;
             }
@@ -173,7 +173,7 @@ public final class BillingManager implements p_2 {
             j_2.f(skuKey2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             j_2.f(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             j_2.f(purchaseListener, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + skuKey2);
+            DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + skuKey2);
             if (BillingManager.getInstance() == null) {
                 BillingManager.setInstance(new BillingManager(activity, 5000L, null));
             }
@@ -216,14 +216,14 @@ public final class BillingManager implements p_2 {
                 CollectionsKt.addAll(BillingManager.getSubSkus(), subSkus2);
             }
             for (String skuKey2 : (List<String>) BillingManager.getInAppSkus()) {
-                List<q_2.b_2> list = BillingManager.getProductList();
-                q_2.b_2 build = q_2.b_2.a().b(skuKey2).c(StringDecoder.decode(new byte[]{}, new byte[]{})).a();
+                List<QueryProductDetailsParams.Product> list = BillingManager.getProductList();
+                QueryProductDetailsParams.Product build = QueryProductDetailsParams.Product.newBuilder().setProductId(skuKey2).setProductType(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
                 j_2.e(build, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 list.add(build);
             }
             for (String skuKey3 : (List<String>) BillingManager.getSubSkus()) {
-                List<q_2.b_2> list2 = BillingManager.getProductList();
-                q_2.b_2 build2 = q_2.b_2.a().b(skuKey3).c(StringDecoder.decode(new byte[]{}, new byte[]{})).a();
+                List<QueryProductDetailsParams.Product> list2 = BillingManager.getProductList();
+                QueryProductDetailsParams.Product build2 = QueryProductDetailsParams.Product.newBuilder().setProductId(skuKey3).setProductType(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
                 j_2.e(build2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 list2.add(build2);
             }
@@ -264,7 +264,7 @@ public final class BillingManager implements p_2 {
 
     public BillingManager(Context context, long j) {
         this.timeoutMillis = j;
-        f_2 billingClient = f_2.c(context).c(this).b().a();
+        BillingClient billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         j_2.e(billingClient, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.billingClient = billingClient;
         this.currentSku = "";
@@ -272,9 +272,9 @@ public final class BillingManager implements p_2 {
         this.keyAlgorithm = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.signatureAlgorithm = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.keyAlgorithm;
         try {
-            this.billingClient.f(new com.android.billingclient.api.h_2() {
+            this.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 // Reconnects to the billing service, giving up after 20 attempts.
-                public static final void retryConnection(BillingManager billingManager, com.android.billingclient.api.h_2 listener) {
+                public static final void retryConnection(BillingManager billingManager, com.android.billingclient.api.BillingClientStateListener listener) {
                     j_2.f(billingManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     j_2.f(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BillingManager.setRetryCount(billingManager, BillingManager.getRetryCount(billingManager) + 1);
@@ -282,25 +282,25 @@ public final class BillingManager implements p_2 {
                         return;
                     }
                     try {
-                        BillingManager.getBillingClient(billingManager).f(listener);
+                        BillingManager.getBillingClient(billingManager).startConnection(listener);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 }
 
                 @Override
-                public void a(com.android.billingclient.api.j_2 result) {
+                public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
                     j_2.f(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (BillingManager.accessIsOk(BillingManager.this, result.b())) {
+                    if (BillingManager.accessIsOk(BillingManager.this, result.getResponseCode())) {
                         BillingManager.companion.refresh();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     Handler handler = new Handler(Looper.getMainLooper());
                     final BillingManager billingManager = BillingManager.this;
-                    final com.android.billingclient.api.h_2 listener = this;
+                    final com.android.billingclient.api.BillingClientStateListener listener = this;
                     handler.postDelayed(() -> retryConnection(billingManager, listener), 1000L);
                 }
             });
@@ -313,35 +313,35 @@ public final class BillingManager implements p_2 {
         this(context, j);
     }
 
-    public static final void onQueryPurchasesResult(BillingManager billingManager, com.android.billingclient.api.j_2 result, List list) {
+    public static final void onQueryPurchasesResult(BillingManager billingManager, com.android.billingclient.api.BillingResult result, List list) {
         j_2.f(billingManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
         billingManager.restorePurchases(result, list);
     }
 
-    public static final void onProductDetailsResult(com.android.billingclient.api.j_2 result, List list) {
+    public static final void onProductDetailsResult(com.android.billingclient.api.BillingResult result, List list) {
         j_2.f(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         j_2.f(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             skuDetails.clear();
             skuDetails.addAll(list);
-            skuDetailsLiveData.i(skuDetails);
+            skuDetailsLiveData.postValue(skuDetails);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    public static final void onQueryOtherPurchasesResult(BillingManager billingManager, com.android.billingclient.api.j_2 result, List list) {
+    public static final void onQueryOtherPurchasesResult(BillingManager billingManager, com.android.billingclient.api.BillingResult result, List list) {
         j_2.f(billingManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
         billingManager.restorePurchases(result, list);
     }
 
-    public static final void onPurchaseAcknowledged(com.android.billingclient.api.j_2 result) {
+    public static final void onPurchaseAcknowledged(com.android.billingclient.api.BillingResult result) {
     }
 
-    public static final void onRestoreAcknowledged(com.android.billingclient.api.j_2 result) {
+    public static final void onRestoreAcknowledged(com.android.billingclient.api.BillingResult result) {
     }
 
-    public static final void dispatchPurchasesUpdated(BillingManager billingManager, com.android.billingclient.api.j_2 result, List list) {
+    public static final void dispatchPurchasesUpdated(BillingManager billingManager, com.android.billingclient.api.BillingResult result, List list) {
         j_2.f(billingManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
         j_2.f(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (billingManager.purchasing) {
@@ -426,22 +426,22 @@ public final class BillingManager implements p_2 {
     public final void queryPurchases() {
         if (!this.purchasing) {
             final BillingManager billingManager = this;
-            this.billingClient.e(r_2.a().b(StringDecoder.decode(new byte[]{}, new byte[]{})).a(),
+            this.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(StringDecoder.decode(new byte[]{}, new byte[]{})).build(),
                     (result, list) -> onQueryPurchasesResult(billingManager, result, list));
         }
     }
 
     public final void queryProductDetails() {
-        List<q_2.b_2> products = productList;
+        List<QueryProductDetailsParams.Product> products = productList;
         if (!products.isEmpty()) {
-            this.billingClient.d(q_2.a().b(products).a(), (result, list) -> onProductDetailsResult(result, list));
+            this.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), (result, list) -> onProductDetailsResult(result, list));
         }
     }
 
     public final void queryPurchasesForOtherType() {
         if (!this.purchasing) {
             final BillingManager billingManager = this;
-            this.billingClient.e(r_2.a().b(StringDecoder.decode(new byte[]{}, new byte[]{})).a(),
+            this.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(StringDecoder.decode(new byte[]{}, new byte[]{})).build(),
                     (result, list) -> onQueryOtherPurchasesResult(billingManager, result, list));
         }
     }
@@ -450,7 +450,7 @@ public final class BillingManager implements p_2 {
         return i == 0;
     }
 
-    public final void handlePurchases(com.android.billingclient.api.j_2 result, List<? extends Purchase> list) {
+    public final void handlePurchases(com.android.billingclient.api.BillingResult result, List<? extends Purchase> list) {
         if (result == null) {
             if (this.purchaseListener != null) {
                 PurchaseCallback purchaseCallback = this.purchaseListener;
@@ -460,36 +460,36 @@ public final class BillingManager implements p_2 {
             this.purchasing = false;
             return;
         }
-        if (!isOk(result.b())) {
-            String str = getResponseMessage(result.b());
+        if (!isOk(result.getResponseCode())) {
+            String str = getResponseMessage(result.getResponseCode());
             if (StringsKt.equals(str, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && list != null) {
-                List<m_2> goodsList = new ArrayList<>();
+                List<ProductDetails> goodsList = new ArrayList<>();
                 goodsList.addAll(skuDetails);
                 for (Purchase purchase : list) {
-                    if (!(purchase.c() == null)) {
-                        Collection c = purchase.c();
+                    if (!(purchase.getProducts() == null)) {
+                        Collection c = purchase.getProducts();
                         j_2.e(c, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (!c.isEmpty()) {
-                            if (isSignatureValid(purchase) && purchase.d() == 1 && purchase.c().contains(this.currentSku)) {
-                                for (m_2 details : goodsList) {
-                                    if (details != null && j_2.a(this.currentSku, details.b()) && j_2.a(details.c(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (isSignatureValid(purchase) && purchase.getPurchaseState() == 1 && purchase.getProducts().contains(this.currentSku)) {
+                                for (ProductDetails details : goodsList) {
+                                    if (details != null && j_2.a(this.currentSku, details.getProductId()) && j_2.a(details.getProductType(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         this.purchased = true;
                                         SettingsStore settingsStore = SettingsStore.instance;
                                         settingsStore.putString(dateKey, TimeUtils.date2String(TimeUtils.millis2Date(System.currentTimeMillis()), StringDecoder.decode(new byte[]{}, new byte[]{})));
                                         String str2 = orderIdKey;
-                                        String str3 = purchase.a();
+                                        String str3 = purchase.getOrderId();
                                         if (str3 == null) {
                                             str3 = "";
                                         }
                                         settingsStore.putString(str2, str3);
                                         String str4 = skuKey;
-                                        String b = details.b();
+                                        String b = details.getProductId();
                                         if (b == null) {
                                             b = "";
                                         }
                                         settingsStore.putString(str4, b);
-                                        String a = purchase.a();
-                                        if ((a != null ? StringsKt.startsWith$default(a, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
+                                        String a = purchase.getOrderId();
+                                        if ((a != null ? StringsKt.startsWith(a, StringDecoder.decode(new byte[]{}, new byte[]{}), false) : false) != true) {
                                             AnalyticsLogger.instance.logCurrentState();
                                             settingsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                         }
@@ -503,7 +503,7 @@ public final class BillingManager implements p_2 {
             if (this.purchaseListener != null) {
                 PurchaseCallback purchaseCallback2 = this.purchaseListener;
                 j_2.c(purchaseCallback2);
-                purchaseCallback2.onPurchaseFailed(getFailureType(result.b()), str);
+                purchaseCallback2.onPurchaseFailed(getFailureType(result.getResponseCode()), str);
             }
             this.purchasing = false;
             return;
@@ -517,36 +517,36 @@ public final class BillingManager implements p_2 {
             this.purchasing = false;
             return;
         }
-        List<m_2> cacheList = new ArrayList<>();
+        List<ProductDetails> cacheList = new ArrayList<>();
         cacheList.addAll(skuDetails);
         boolean isAcknowledged = false;
         for (Purchase purchase2 : list) {
-            if (!(purchase2.c() == null)) {
-                Collection c2 = purchase2.c();
+            if (!(purchase2.getProducts() == null)) {
+                Collection c2 = purchase2.getProducts();
                 j_2.e(c2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!c2.isEmpty()) {
-                    List<String> skuList = purchase2.c();
-                    if (isSignatureValid(purchase2) && purchase2.d() == 1 && skuList.contains(this.currentSku)) {
+                    List<String> skuList = purchase2.getProducts();
+                    if (isSignatureValid(purchase2) && purchase2.getPurchaseState() == 1 && skuList.contains(this.currentSku)) {
                         boolean purchased2 = false;
                         boolean purchased = false;
-                        m_2 detail = null;
-                        for (m_2 details2 : cacheList) {
+                        ProductDetails detail = null;
+                        for (ProductDetails details2 : cacheList) {
                             if (details2 != null) {
-                                if (j_2.a(this.currentSku, details2.b())) {
-                                    if (j_2.a(details2.c(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                if (j_2.a(this.currentSku, details2.getProductId())) {
+                                    if (j_2.a(details2.getProductType(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         purchased2 = true;
                                     }
-                                    if (j_2.a(details2.c(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    if (j_2.a(details2.getProductType(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         purchased = true;
                                     }
                                     detail = details2;
                                 }
                             }
                         }
-                        if (!purchase2.g()) {
-                            com.android.billingclient.api.a_2.a_3 acknowledge = com.android.billingclient.api.a_2.b().b(purchase2.e());
+                        if (!purchase2.isAcknowledged()) {
+                            com.android.billingclient.api.AcknowledgePurchaseParams.Builder acknowledge = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase2.getPurchaseToken());
                             j_2.e(acknowledge, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            this.billingClient.a(acknowledge.a(), ackResult -> onPurchaseAcknowledged(ackResult));
+                            this.billingClient.acknowledgePurchase(acknowledge.build(), ackResult -> onPurchaseAcknowledged(ackResult));
                         }
                         if (this.purchaseListener != null) {
                             if (purchased2 || purchased) {
@@ -555,48 +555,48 @@ public final class BillingManager implements p_2 {
                                     SettingsStore settingsStore2 = SettingsStore.instance;
                                     settingsStore2.putString(dateKey, TimeUtils.date2String(TimeUtils.millis2Date(System.currentTimeMillis()), StringDecoder.decode(new byte[]{}, new byte[]{})));
                                     String str4 = orderIdKey;
-                                    String str5 = purchase2.a();
+                                    String str5 = purchase2.getOrderId();
                                     if (str5 == null) {
                                         str5 = "";
                                     }
                                     settingsStore2.putString(str4, str5);
                                     settingsStore2.putString(skuKey, this.currentSku);
-                                    String a2 = purchase2.a();
-                                    if ((a2 != null ? StringsKt.startsWith$default(a2, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null) : false) != true) {
+                                    String a2 = purchase2.getOrderId();
+                                    if ((a2 != null ? StringsKt.startsWith(a2, StringDecoder.decode(new byte[]{}, new byte[]{}), false) : false) != true) {
                                         AnalyticsLogger.instance.logCurrentState();
                                         settingsStore2.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                     }
                                 } else if (purchased) {
                                     isAcknowledged = true;
                                 }
-                                List<m_2.d_2> offers;
-                                m_2.d_2 offer;
-                                m_2.c_2 phases;
-                                List<m_2.b_2> phaseList;
-                                m_2.b_2 phase;
+                                List<ProductDetails.SubscriptionOfferDetails> offers;
+                                ProductDetails.SubscriptionOfferDetails offer;
+                                ProductDetails.PricingPhases phases;
+                                List<ProductDetails.PricingPhase> phaseList;
+                                ProductDetails.PricingPhase phase;
                                 long priceMicros;
-                                if (detail != null && (offers = detail.d()) != null && (offer = offers.get(0)) != null
-                                        && (phases = offer.b()) != null && (phaseList = phases.a()) != null && (phase = phaseList.get(0)) != null) {
-                                    priceMicros = phase.b();
+                                if (detail != null && (offers = detail.getSubscriptionOfferDetails()) != null && (offer = offers.get(0)) != null
+                                        && (phases = offer.getPricingPhases()) != null && (phaseList = phases.getPricingPhaseList()) != null && (phase = phaseList.get(0)) != null) {
+                                    priceMicros = phase.getPriceAmountMicros();
                                 } else {
                                     priceMicros = 0L;
                                 }
                                 // The price is reported in micros.
                                 double price = priceMicros * 1.0 / 1000000;
-                                List<m_2.d_2> offers2;
-                                m_2.d_2 offer2;
-                                m_2.c_2 phases2;
-                                List<m_2.b_2> phaseList2;
-                                m_2.b_2 phase2;
+                                List<ProductDetails.SubscriptionOfferDetails> offers2;
+                                ProductDetails.SubscriptionOfferDetails offer2;
+                                ProductDetails.PricingPhases phases2;
+                                List<ProductDetails.PricingPhase> phaseList2;
+                                ProductDetails.PricingPhase phase2;
                                 String price2;
-                                if (detail == null || (offers2 = detail.d()) == null || (offer2 = offers2.get(0)) == null
-                                        || (phases2 = offer2.b()) == null || (phaseList2 = phases2.a()) == null
-                                        || (phase2 = phaseList2.get(0)) == null || (price2 = phase2.c()) == null) {
+                                if (detail == null || (offers2 = detail.getSubscriptionOfferDetails()) == null || (offer2 = offers2.get(0)) == null
+                                        || (phases2 = offer2.getPricingPhases()) == null || (phaseList2 = phases2.getPricingPhaseList()) == null
+                                        || (phase2 = phaseList2.get(0)) == null || (price2 = phase2.getPriceCurrencyCode()) == null) {
                                     price2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 }
                                 PurchaseCallback purchaseCallback4 = this.purchaseListener;
                                 j_2.c(purchaseCallback4);
-                                purchaseCallback4.onPurchaseSucceeded(purchase2.c().get(0), purchase2.a(), price2, price);
+                                purchaseCallback4.onPurchaseSucceeded(purchase2.getProducts().get(0), purchase2.getOrderId(), price2, price);
                             } else {
                                 PurchaseCallback purchaseCallback5 = this.purchaseListener;
                                 j_2.c(purchaseCallback5);
@@ -618,24 +618,24 @@ public final class BillingManager implements p_2 {
         }
     }
 
-    public final void restorePurchases(com.android.billingclient.api.j_2 result, List<? extends Purchase> list) {
+    public final void restorePurchases(com.android.billingclient.api.BillingResult result, List<? extends Purchase> list) {
         if (!(list == null || result == null)) {
-            if (isOk(result.b())) {
-                List<m_2> goodsList = new ArrayList<>();
+            if (isOk(result.getResponseCode())) {
+                List<ProductDetails> goodsList = new ArrayList<>();
                 goodsList.addAll(skuDetails);
                 for (Purchase purchase : list) {
-                    Collection c = purchase.c();
+                    Collection c = purchase.getProducts();
                     j_2.e(c, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (!c.isEmpty() && isSignatureValid(purchase) && purchase.d() == 1) {
-                        for (m_2 details : goodsList) {
-                            if (j_2.a(purchase.c().get(0), details.b()) && j_2.a(details.c(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    if (!c.isEmpty() && isSignatureValid(purchase) && purchase.getPurchaseState() == 1) {
+                        for (ProductDetails details : goodsList) {
+                            if (j_2.a(purchase.getProducts().get(0), details.getProductId()) && j_2.a(details.getProductType(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 this.purchased = true;
                             }
                         }
-                        if (!purchase.g()) {
-                            com.android.billingclient.api.a_2.a_3 acknowledge = com.android.billingclient.api.a_2.b().b(purchase.e());
+                        if (!purchase.isAcknowledged()) {
+                            com.android.billingclient.api.AcknowledgePurchaseParams.Builder acknowledge = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
                             j_2.e(acknowledge, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            this.billingClient.a(acknowledge.a(), ackResult -> onRestoreAcknowledged(ackResult));
+                            this.billingClient.acknowledgePurchase(acknowledge.build(), ackResult -> onRestoreAcknowledged(ackResult));
                         }
                     }
                 }
@@ -650,31 +650,31 @@ public final class BillingManager implements p_2 {
     }
 
     public final void launchBillingFlow(String skuKey, Activity activity, PurchaseCallback purchaseCallback, String orderKey, boolean z) {
-        List<m_2> goodsList = new ArrayList<>();
+        List<ProductDetails> goodsList = new ArrayList<>();
         goodsList.addAll(skuDetails);
         try {
-            for (m_2 details : goodsList) {
-                if (details != null && j_2.a(details.b(), skuKey) && j_2.a(details.c(), orderKey) && (details.d() != null ? details.d().size() : 0) > 0) {
+            for (ProductDetails details : goodsList) {
+                if (details != null && j_2.a(details.getProductId(), skuKey) && j_2.a(details.getProductType(), orderKey) && (details.getSubscriptionOfferDetails() != null ? details.getSubscriptionOfferDetails().size() : 0) > 0) {
                     this.currentSku = skuKey;
-                    List<m_2.d_2> d = details.d();
+                    List<ProductDetails.SubscriptionOfferDetails> d = details.getSubscriptionOfferDetails();
                     j_2.c(d);
-                    String token = d.get(0).a();
+                    String token = d.get(0).getOfferToken();
                     j_2.e(token, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    List paramsList = CollectionsKt.listOf(com.android.billingclient.api.i_2.b_2.a().c(details).b(token).a());
-                    com.android.billingclient.api.i_2 billingFlowParams = com.android.billingclient.api.i_2.a().b(paramsList).a();
+                    List paramsList = CollectionsKt.listOf(com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(token).build());
+                    com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
                     j_2.e(billingFlowParams, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (z) {
                         purchaseCallback.onLoadingFinished();
                     }
-                    com.android.billingclient.api.j_2 response = this.billingClient.b(activity, billingFlowParams);
+                    com.android.billingclient.api.BillingResult response = this.billingClient.launchBillingFlow(activity, billingFlowParams);
                     j_2.e(response, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (isOk(response.b())) {
+                    if (isOk(response.getResponseCode())) {
                         this.purchasing = true;
                         this.purchaseListener = purchaseCallback;
                         return;
                     }
                     this.purchasing = false;
-                    purchaseCallback.onPurchaseFailed(getFailureType(response.b()), getResponseMessage(response.b()));
+                    purchaseCallback.onPurchaseFailed(getFailureType(response.getResponseCode()), getResponseMessage(response.getResponseCode()));
                     return;
                 }
             }
@@ -741,9 +741,9 @@ public final class BillingManager implements p_2 {
         if (TextUtils.isEmpty(Companion.accessGetKey(companion2))) {
             return true;
         }
-        String signedData = purchase.b();
+        String signedData = purchase.getOriginalJson();
         j_2.e(signedData, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String signature = purchase.f();
+        String signature = purchase.getSignature();
         j_2.e(signature, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             verified = verifyPurchase(Companion.accessGetKey(companion2), signedData, signature);
@@ -767,7 +767,7 @@ public final class BillingManager implements p_2 {
         skuKey = tag3;
         List elements = new ArrayList();
         skuDetails = elements;
-        t_2 element = new t_2();
+        MutableLiveData element = new MutableLiveData();
         skuDetailsLiveData = element;
         List products = new ArrayList();
         productList = products;
@@ -806,7 +806,7 @@ public final class BillingManager implements p_2 {
         return billingManager.purchasing;
     }
 
-    public static final t_2 getSkuDetailsLiveData() {
+    public static final MutableLiveData getSkuDetailsLiveData() {
         return skuDetailsLiveData;
     }
 
@@ -822,7 +822,7 @@ public final class BillingManager implements p_2 {
         return skuKey;
     }
 
-    public static final f_2 getBillingClient(BillingManager billingManager) {
+    public static final BillingClient getBillingClient(BillingManager billingManager) {
         return billingManager.billingClient;
     }
 
@@ -867,7 +867,7 @@ public final class BillingManager implements p_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.j_2 result, List<? extends Purchase> purchases) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
         j_2.f(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Handler mainHandler = new Handler(Looper.getMainLooper());
         final BillingManager billingManager = this;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import decoder.StringDecoder;
 
-public final class KeyProvider extends Lambda implements Function0<String> {
+public final class KeyProvider extends Lambda<String> implements Function0<String> {
     public static final KeyProvider INSTANCE = new KeyProvider();
 
     @Override

@@ -39,7 +39,7 @@ public class ResourcesTest {
         assertNotNull(ActMakeBinding.inflate(inflater).previewImage);
         assertNotNull(ActNew2ProBinding.inflate(inflater).videoView);
         assertNotNull(ActNewProBinding.inflate(inflater).subsSwitch);
-        assertNotNull(ActRefundBinding.inflate(inflater).reasonEdit);
+        assertNotNull(ActRefundBinding.inflate(inflater).etReason);
         assertNotNull(ActSplashProBinding.inflate(inflater).textGroup);
         assertNotNull(DialogRateGuideBinding.inflate(inflater).star5);
         assertNotNull(DialogReviewerBinding.inflate(inflater).title);

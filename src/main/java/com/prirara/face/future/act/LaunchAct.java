@@ -32,10 +32,10 @@ public final class LaunchAct extends androidx.appcompat.app.AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .i0(StringDecoder.decode(new byte[]{}, new byte[]{})).N(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .p0().q0()
-                .k0(true).P(true)
-                .hideBar(BarHide.FLAG_HIDE_BAR).F();
+                .statusBarColor(StringDecoder.decode(new byte[]{}, new byte[]{})).navigationBarColor(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .transparentNavigationBar().transparentStatusBar()
+                .statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .hideBar(BarHide.FLAG_HIDE_BAR).init();
         setContentView(R.layout.act_launch);
         ImageView ivLaunch = findViewById(R.id.launch_image);
         AnalyticsLogger.instance.logSession();
@@ -100,13 +100,13 @@ public final class LaunchAct extends androidx.appcompat.app.AppCompatActivity {
                             handler.postDelayed(this, 1020L);
                             return;
                         } else {
-                            BaseActivity.router.open(LaunchAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            BaseActivity.navigator.openPage(LaunchAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             finished = true;
                             finish();
                             return;
                         }
                     } else {
-                        BaseActivity.router.open(LaunchAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        BaseActivity.navigator.openPage(LaunchAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         finished = true;
                         finish();
                         return;

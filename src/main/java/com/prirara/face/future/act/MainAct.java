@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import res.ResUtils;
+import androidx.core.content.ContextCompat;
 
 import app.vip.BillingManager;
 
@@ -62,7 +62,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
 
     public final void selectStyle(int style) {
         this.selectedStyle = style;
-        ConfigGate.Companion configGate = ConfigGate.instance;
+        ConfigGate.Facade configGate = ConfigGate.instance;
         if (configGate.getStatusCode() <= 1) {
             ConfigGate.ConfigManager configManager = ConfigGate.ConfigManager.instance;
             if (configManager.getStoredStatus() < 0 || !configManager.hasBlockedApp()) {
@@ -71,15 +71,15 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
             }
         }
         BillingManager.Companion companion = BillingManager.companion;
-        if (!companion.isSubscriptionValid()) {
+        if (!companion.isPurchasedToday()) {
             BaseActivity.navigator.openPage(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         // How many times the update prompt may be shown, by subscription tier
         int maxPrompts = 10;
-        if (companion.getSubscriptionTier() == 0 || companion.getSubscriptionTier() == 2) {
+        if (companion.getVipType() == 0 || companion.getVipType() == 2) {
             maxPrompts = 10;
-        } else if (companion.getSubscriptionTier() == 1) {
+        } else if (companion.getVipType() == 1) {
             maxPrompts = 5;
         } else {
             maxPrompts = 2;
@@ -116,7 +116,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
             public final void onClick(DialogBuilder dialog) {
                 AnalyticsLogger.instance.logUserId();
                 ConfigGate.instance.openUrl(MainAct.this, resolveChannel);
-                Handler uiHandler = MainAct.this.getUiHandler();
+                Handler uiHandler = MainAct.this.getHandler();
                 final MainAct mainAct = MainAct.this;
                 uiHandler.postDelayed(() -> countClick(mainAct, dialog), 500L);
             }
@@ -145,7 +145,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
             uri = null;
         }
         if (resultCode == -1 && uri != null) {
-            act.getUiHandler().postDelayed(() -> startMake(act, uri), 400L);
+            act.getHandler().postDelayed(() -> startMake(act, uri), 400L);
         }
     }
 
@@ -167,13 +167,13 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
             ActMainBinding binding = getBinding();
             ImageView imageView = binding != null ? binding.imgTxt : null;
             if (imageView != null) {
-                imageView.setImageDrawable(ResUtils.getDrawable(this, R.mipmap.txt_home_time));
+                imageView.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.txt_home_time));
             }
         } else {
             ActMainBinding binding2 = getBinding();
             ImageView imageView2 = binding2 != null ? binding2.imgTxt : null;
             if (imageView2 != null) {
-                imageView2.setImageDrawable(ResUtils.getDrawable(this, R.mipmap.txt_home_young));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.txt_home_young));
             }
         }
         ActMainBinding binding3 = getBinding();
@@ -211,7 +211,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
         } else {
             act.styleIndex = 0;
         }
-        act.getUiHandler().postDelayed(act.refreshRunnable, 1288L);
+        act.getHandler().postDelayed(act.refreshRunnable, 1288L);
     }
 
     public static final void runRefreshTask(Function0<Unit> task) {
@@ -272,7 +272,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
     }
 
     @Override
-    public void initList() {
+    public void initViews() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         List<Integer> arrayList = new ArrayList<>();
         arrayList.add(Integer.valueOf(R.mipmap.item_home_young));
@@ -335,7 +335,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
     }
 
     @Override
-    public void initClicks() {
+    public void initListeners() {
         ViewBinding binding = getBinding();
         ((ActMainBinding) binding).homePro.setOnClickListener(v -> onProClick(this, v));
     }
@@ -366,7 +366,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
     public void onStop() {
         super.onStop();
         stopVideo();
-        getUiHandler().removeCallbacks(refreshRunnable);
+        getHandler().removeCallbacks(refreshRunnable);
     }
 
     public final void observeConfig() {
@@ -374,24 +374,24 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
     }
 
     public static final void onConfigChanged(final MainAct act, final ConfigBean config) {
-        if (config.getBatchSize() > 132) {
-            ConfigGate.Companion configGate = ConfigGate.instance;
+        if (config.getDmaiowjda() > 132) {
+            ConfigGate.Facade configGate = ConfigGate.instance;
             if (configGate.isConfigValid()) {
                 DialogBuilder dialogBuilder = new DialogBuilder(act, null, 2, null);
                 dialogBuilder.init();
                 DialogBuilder.setTitle$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, null);
                 DialogBuilder.setMessage$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 5, null);
-                if (!config.isForced()) {
+                if (!config.getIfofnqiasf()) {
                     DialogBuilder.setNegativeButton$default(dialogBuilder, R.string.cancel, null, DismissAction.INSTANCE, 2, null);
                 }
                 final class UpdateAction extends Lambda implements Function1 {
                     public final void onClick(DialogBuilder dialog) {
-                        String targetPackage = config.getTargetPackage();
-                        if (TextUtils.isEmpty(config.getTargetPackage())) {
+                        String targetPackage = config.getWkdvsqodfm();
+                        if (TextUtils.isEmpty(config.getWkdvsqodfm())) {
                             targetPackage = act.getPackageName();
                         }
                         ConfigGate.instance.openUrl(act, targetPackage);
-                        if (!config.isForced()) {
+                        if (!config.getIfofnqiasf()) {
                             dialog.dismiss();
                         }
                     }
@@ -411,9 +411,9 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
                 dialogBuilder.setCanceledOnTouchOutside(false);
                 DialogBuilder.setCornerRadius$default(dialogBuilder, (float) ConvertUtils.dp2px(8.0f), null, 2, null);
                 dialogBuilder.show();
-            } else if (config.isForced() && !configGate.shouldSkipFetch()) {
-                String targetPackage = config.getTargetPackage();
-                if (TextUtils.isEmpty(config.getTargetPackage())) {
+            } else if (config.getIfofnqiasf() && !configGate.shouldSkipFetch()) {
+                String targetPackage = config.getWkdvsqodfm();
+                if (TextUtils.isEmpty(config.getWkdvsqodfm())) {
                     targetPackage = act.getPackageName();
                 }
                 configGate.openUrl(act, targetPackage);

@@ -33,7 +33,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.prirara.face.future.R;
 import com.prirara.face.future.zip.MagicFaceApplication;
 
-import i2.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Objects;
 
@@ -78,7 +78,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
 
     /** The launcher that picks a new source image. */
     private final @NonNull ActivityResultLauncher<Intent> pickLauncher =
-            registerForActivityResult(new d.d_2(), result -> onPickResult(result));
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onPickResult(result));
 
     @Override public void onResume() {
         super.onResume();
@@ -88,7 +88,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      * <p>Reads intent data (mode, image path), loads the source image,
      * shows the matching mode title/buttons and a preview.</p>
      */
-    @Override public void loadIntentImage() {
+    @Override public void initViews() {
 
         /* The selected mode and the selected image come from the intent. */
         this.mode = getIntent().getIntExtra(
@@ -106,7 +106,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
             return;
         }
 
-        sourceBitmap = ImageHelper.INSTANCE.loadScaledBitmap(this, uri);
+        sourceBitmap = ImageHelper.instance.loadScaledBitmap(this, uri);
         if (sourceBitmap == null) {
             finish();
             return;
@@ -171,7 +171,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      * <p>Wires the buttons: back, the main button, the male/female style
      * buttons and the lock icon.</p>
      */
-    @Override public void bindClickListeners() {
+    @Override public void initListeners() {
         ActMakeBinding binding = getBinding();
 
         if (binding != null && binding.btnBack != null) {
@@ -212,7 +212,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
     private void handleAction(int selectMode) {
         if (resultBitmap == null) {
             if (pendingPick) {
-                ImageHelper.INSTANCE.launchPickImage(this, pickLauncher);
+                ImageHelper.instance.launchPickImage(this, pickLauncher);
             } else {
                 generateFace(true, selectMode);
             }
@@ -232,10 +232,10 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      * flow.</p>
      */
     private void generateWithCheck(int selectMode) {
-        if (BillingManager.Companion.isSubscriptionValid()) {
+        if (BillingManager.companion.isPurchasedToday()) {
             generateFace(true, selectMode);
         } else {
-            BaseActivity.Companion.openSubscribe(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            BaseActivity.navigator.openPage(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -280,10 +280,10 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      */
     private void generateFace(boolean lock, int generateStyle) {
 
-        showProgress();
+        showLoading(false, null);
         resultSaved = false;
 
-        String path = MagicFaceApplication.Companion.getFileDir() +
+        String path = MagicFaceApplication.texts.getFileDir() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() +
                 StringDecoder.decode(new byte[]{}, new byte[]{});
         int style = 0;
@@ -308,8 +308,8 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                      *
                      * @param errorMessage The message shown as a toast.
                      */
-                    @Override public void onGenerateFailed(String errorMessage, int type) {
-                        hideProgress();
+                    @Override public void onError(String errorMessage, int type) {
+                        dismissLoading();
 
                         DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + errorMessage);
@@ -355,11 +355,11 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                      *
                      * @param type The value passed on to the preview filter.
                      */
-                    @Override public void onFilterApplied(int type) {
-                        hideProgress();
+                    @Override public void onStateChanged(int type) {
+                        dismissLoading();
 
                         DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        resultBitmap = ImageHelper.INSTANCE.blurBitmap(sourceBitmap, type);
+                        resultBitmap = ImageHelper.instance.blurBitmap(sourceBitmap, type);
                         ActMakeBinding binding = getBinding();
                         if (binding != null && binding.previewImage != null) {
                             binding.previewImage.setImageBitmap(resultBitmap);
@@ -386,15 +386,15 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                      *
                      * @param newDataFilePath The path of the generated image.
                      */
-                    @Override public void onGenerateSuccess(String newDataFilePath) {
-                        hideProgress();
+                    @Override public void onSuccess(String newDataFilePath) {
+                        dismissLoading();
 
                         DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + newDataFilePath);
 
                         resultBitmap = ImageUtils.getBitmap(newDataFilePath);
                         if (resultBitmap == null) {
-                            onGenerateFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                            onError(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                             return;
                         }
 
@@ -419,11 +419,11 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                         ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 new Object[0]);
 
-                        boolean shouldAd = ConfigGate.Companion.getUseCount() >= 2 &&
-                                BillingManager.Companion
-                                        .hasActiveSubscription() &&
-                                BillingManager.Companion
-                                        .isPremium();
+                        boolean shouldAd = ConfigGate.instance.getUseCount() >= 2 &&
+                                BillingManager.companion
+                                        .isValidOrder() &&
+                                BillingManager.companion
+                                        .isVip();
                         if (shouldAd) {
                             getHandler().postDelayed(() -> AdManager.INSTANCE
                                     .showAd(MakeAct.this, new AdManager.AdListener() {
@@ -441,9 +441,9 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
     /** <p>Saves the result image.</p> */
     private void saveResult() {
 
-        AnalyticsLogger.INSTANCE.logRetryCount(mode);
+        AnalyticsLogger.instance.logRetryCount(mode);
 
-        if (ImageHelper.INSTANCE.saveBitmapWithTimestamp(resultBitmap) != null) {
+        if (ImageHelper.instance.saveBitmapWithTimestamp(resultBitmap) != null) {
             resultSaved = true;
             ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
         } else {
@@ -476,18 +476,18 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
     /** <p>Asks before leaving while the result is not saved.</p> */
     @Override public void onBackPressed() {
         if (resultBitmap != null && !resultSaved) {
-            c_2 dlg = new c_2(this, null, 2, null);
-            c_2.d(dlg, (float) ConvertUtils.dp2px(8.0F), null, 2, null);
-            dlg.b(true);
-            dlg.a(false);
-            c_2.t(dlg, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, null);
-            c_2.k(dlg, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 5, null);
+            MaterialDialog dlg = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dlg.cornerRadius((float) ConvertUtils.dp2px(8.0F), null);
+            dlg.cancelable(true);
+            dlg.cancelOnTouchOutside(false);
+            dlg.title(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dlg.message(null, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
-            c_2.m(dlg, R.string.exit, null, dialog -> {
+            dlg.negativeButton(R.string.exit, null, dialog -> {
                 finish();
                 return Unit.INSTANCE;
-            }, 2, null);
-            c_2.q(dlg, R.string.save, null, NoOpAction.INSTANCE, 2, null);
+            });
+            dlg.positiveButton(R.string.save, null, NoOpAction.INSTANCE);
             dlg.show();
         } else {
             super.onBackPressed();
@@ -502,7 +502,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
             uri = data.getData();
         }
         if (result.getResultCode() == Activity.RESULT_OK && uri != null) {
-            sourceBitmap = ImageHelper.INSTANCE.loadScaledBitmap(MakeAct.this, uri);
+            sourceBitmap = ImageHelper.instance.loadScaledBitmap(MakeAct.this, uri);
             if (sourceBitmap == null) {
                 return;
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import i2.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 
@@ -20,10 +20,10 @@ public final class NoOpAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onAction(final @NonNull c_2 act0) {}
+    public final void onAction(final @NonNull MaterialDialog act0) {}
 
     @Override public Object invoke(Object p) {
-        onAction((c_2) p);
+        onAction((MaterialDialog) p);
         return Unit.INSTANCE;
     }
 }

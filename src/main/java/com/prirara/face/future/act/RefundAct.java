@@ -33,16 +33,16 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
 
     @Override
     public void initViews() {
-        AnalyticsLogger.INSTANCE.logRefundPageShown();
+        AnalyticsLogger.instance.logStart();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        SettingsStore storage = SettingsStore.INSTANCE;
+        SettingsStore storage = SettingsStore.instance;
         String submittedTime = storage.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         orderNumber = storage.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         if (TextUtils.isEmpty(orderNumber)) {
-            BillingManager.Companion owner = BillingManager.Companion;
-            orderNumber = owner.isSubscriptionValid() ? owner.getStoredToken() : "";
+            BillingManager.Companion owner = BillingManager.companion;
+            orderNumber = owner.isPurchasedToday() ? owner.getOrderId() : "";
         }
 
         ActRefundBinding binding = getBinding();
@@ -237,13 +237,13 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
             return;
         }
 
-        SettingsStore storage = SettingsStore.INSTANCE;
-        storage.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUtils.getNowString(dateFormat));
-        storage.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), orderNumber);
+        SettingsStore storage = SettingsStore.instance;
+        storage.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUtils.getNowString(dateFormat));
+        storage.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), orderNumber);
 
         showLoading(false, dialog -> onSubmitLoadingDismissed(dialog));
 
-        AnalyticsLogger.INSTANCE.logRefundSubmitted();
+        AnalyticsLogger.instance.logEvent();
 
         RefundAct act = this;
         getHandler().postDelayed(() -> onRefundSubmitted(act), 1000L);
@@ -267,7 +267,7 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         startActivity(Intent.createChooser(mailIntent, StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
-    @Override public void onReset() { }
+    @Override public void initListeners() { }
 
     public static final void onCloseClick(RefundAct activity, View it) {
         activity.finish();
@@ -311,9 +311,9 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         }
 
         // Clear the stored refund request
-        SettingsStore settingsStore = SettingsStore.INSTANCE;
-        settingsStore.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        settingsStore.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        SettingsStore settingsStore = SettingsStore.instance;
+        settingsStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        settingsStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         ActRefundBinding buttons = activity.getBinding();
         TextView btnBottom = buttons != null ? buttons.btnAction : null;

@@ -27,7 +27,7 @@ import com.prirara.face.future.zip.MagicFaceApplication;
 
 import runtime.NullChecks;
 
-import compat.ResUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.text.StringsKt;
 
@@ -46,7 +46,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
 
     public final BillingManager.PurchaseCallback purchaseListener = new BillingManager.PurchaseCallback() {
         @Override
-        public void onSuccess(String str, String str2, String str3, double d) {
+        public void onPurchaseSucceeded(String str, String str2, String str3, double d) {
             AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
             NullChecks.checkNotNull(str);
             NullChecks.checkNotNull(str2);
@@ -57,10 +57,10 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         }
 
         @Override
-        public void onFailure(String str, String str2) {
+        public void onPurchaseFailed(String str, String str2) {
             if (str2 != null) {
                 AnalyticsLogger.instance.logValue(str2);
-                if (StringsKt.contains(str2, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && BillingManager.Companion.isPurchasing()) {
+                if (StringsKt.contains(str2, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && BillingManager.companion.isPurchasedToday()) {
                     Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                     getHandler(MagicProAct.this).postDelayed(() -> finishAfterPurchase(MagicProAct.this), 1000L);
                     return;
@@ -72,12 +72,12 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         }
 
         @Override
-        public void onStart() {
+        public void onLoadingFinished() {
             getHandler(MagicProAct.this).postDelayed(() -> refreshAfterPurchase(MagicProAct.this), 200L);
         }
 
         @Override
-        public void onRetry() {
+        public void onLoadingStarted() {
             showDismissDialog(MagicProAct.this, false, dialogInterface -> onDialogDismissed(MagicProAct.this, dialogInterface));
         }
 
@@ -98,7 +98,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
 
         public static final void onDialogDismissed(MagicProAct this$0, DialogInterface dialogInterface) {
             NullChecks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ImmersionBar.with(this$0).o(true).o0().m0(getRootView(this$0)).hideBar(BarHide.FLAG_HIDE_BAR).F();
+            ImmersionBar.with(this$0).fullScreen(true).transparentBar().titleBar(getRootView(this$0)).hideBar(BarHide.FLAG_HIDE_BAR).init();
         }
     };
 
@@ -115,7 +115,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     };
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
         ActMagicProBinding binding = getBinding();
         if (binding != null) {
             View btnBack = binding.btnBack;
@@ -138,7 +138,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         String name = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         effectName = name != null ? name : StringDecoder.decode(new byte[]{}, new byte[]{});
         // Repeating shake animation on the purchase button
@@ -179,7 +179,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     public void onStop() {
         super.onStop();
         stopVideo();
-        getUiHandler().removeCallbacks(() -> runDelayedCallback(refreshAction));
+        getHandler().removeCallbacks(() -> runDelayedCallback(refreshAction));
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     }
 
     public final void requestPurchase() {
-        BillingManager.Companion.launchPurchase(MagicFaceApplication.Companion.getProductIds()[styleIndex], this, purchaseListener);
+        BillingManager.companion.purchase(MagicFaceApplication.texts.getProductIds()[styleIndex], this, purchaseListener);
     }
 
     public final void playEffectVideo() {
@@ -218,7 +218,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
             if (binding != null) {
                 ImageView imgTxt = binding.imgTxt;
                 if (imgTxt != null) {
-                    imgTxt.setImageDrawable(ResUtils.getDrawable(MagicProAct.this, R.mipmap.txt_home_time));
+                    imgTxt.setImageDrawable(ContextCompat.getDrawable(MagicProAct.this, R.mipmap.txt_home_time));
                 }
             }
         } else {
@@ -226,7 +226,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
             if (binding != null) {
                 ImageView imgTxt = binding.imgTxt;
                 if (imgTxt != null) {
-                    imgTxt.setImageDrawable(ResUtils.getDrawable(MagicProAct.this, R.mipmap.txt_home_young));
+                    imgTxt.setImageDrawable(ContextCompat.getDrawable(MagicProAct.this, R.mipmap.txt_home_young));
                 }
             }
         }
@@ -275,11 +275,11 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     }
 
     public static final Handler getHandler(MagicProAct act) {
-        return act.getUiHandler();
+        return act.getHandler();
     }
 
     public static final View getRootView(MagicProAct act) {
-        return act.requireRootView();
+        return act.getTitleBar();
     }
 
     public static final String getEffectName(MagicProAct act) {
@@ -292,11 +292,11 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     }
 
     public static final void showDismissDialog(MagicProAct act, boolean z, DialogInterface.OnDismissListener listener) {
-        act.showDialog(z, listener);
+        act.showLoading(z, listener);
     }
 
     public static final void refreshView(MagicProAct act) {
-        act.updateView();
+        act.dismissLoading();
     }
 
     public static final void replayEffect(MagicProAct act) {
@@ -365,7 +365,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         NullChecks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Alternate between the old and young effect videos
         this$0.ageMode = this$0.ageMode == 0 ? 1 : 0;
-        this$0.getUiHandler().postDelayed(() -> runPostedCallback(this$0.refreshAction), 800L);
+        this$0.getHandler().postDelayed(() -> runPostedCallback(this$0.refreshAction), 800L);
     }
 
     public static final boolean onVideoError(MagicProAct this$0, MediaPlayer mp, int what, int extra) {

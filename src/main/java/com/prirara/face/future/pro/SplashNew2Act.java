@@ -90,28 +90,28 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         useSkuTwo = true;
         purchaseCallback = new BillingManager.PurchaseCallback() {
             @Override
-            public void onStart() {
+            public void onLoadingFinished() {
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        initViews();
+                        dismissLoading();
                     }
                 }, 200L);
             }
 
             @Override
-            public void onPending() {
-                showNoticeDialog(false, new DialogInterface.OnDismissListener() {
+            public void onLoadingStarted() {
+                showLoading(false, new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialogInterface) {
-                        ImmersionBar.with(SplashNew2Act.this).o(true).o0().m0(getTitleBar())
-                                .hideBar(BarHide.FLAG_HIDE_BAR).F();
+                        ImmersionBar.with(SplashNew2Act.this).fullScreen(true).transparentBar().titleBar(getTitleBar())
+                                .hideBar(BarHide.FLAG_HIDE_BAR).init();
                     }
                 });
             }
 
             @Override
-            public void onSuccess(String productId, String token, String orderId, double price) {
+            public void onPurchaseSucceeded(String productId, String token, String orderId, double price) {
                 failCount = 0;
                 errorCount = 0;
                 AnalyticsLogger.instance.logCompletion(Objects.requireNonNull(productId), Objects.requireNonNull(token), price, Objects.requireNonNull(orderId), stringExtraSource);
@@ -120,7 +120,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                     Toast.makeText(SplashNew2Act.this, getString(R.string.subscribe_successful), 0).show();
                     if (purchaseState == 0 && config.getStatusCode() >= 2) {
                         BillingManager.Companion billing = BillingManager.companion;
-                        if (billing.isSubscriptionValid() && billing.isPremium() && billing.hasActiveSubscription()) {
+                        if (billing.isPurchasedToday() && billing.isVip() && billing.isValidOrder()) {
                             if (config.getStatusCode() >= 3) {
                                 useSkuTwo = false;
                             }
@@ -144,7 +144,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             }
 
             @Override
-            public void onFailure(String message, String code) {
+            public void onPurchaseFailed(String message, String code) {
                 ConfigGate.Facade config = ConfigGate.instance;
                 if (config.getStatusCode() == -1) {
                     return;
@@ -176,7 +176,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                         useSkuTwo = true;
                     }
                 }
-                DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+                DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
                 if (message != null) {
                     Toast.makeText(SplashNew2Act.this, message, 0).show();
                 }
@@ -354,7 +354,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         binding.startTrialBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                String trialSku = useSkuTwo ? MagicFaceApplication.texts.getSkus()[14] : MagicFaceApplication.texts.getSkus()[15];
+                String trialSku = useSkuTwo ? MagicFaceApplication.texts.getProductIds()[14] : MagicFaceApplication.texts.getProductIds()[15];
                 AnalyticsLogger.instance.logSelectionAlt(trialSku, stringExtraSource);
                 purchaseState = 1;
                 BillingManager.companion.purchase(trialSku, SplashNew2Act.this, purchaseCallback);
@@ -365,17 +365,17 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         BillingManager.Companion billing = BillingManager.companion;
         if (manager.hasBlockedApp() && manager.getStoredStatus() >= 0) {
             binding.btnBack.setVisibility(8);
-        } else if (billing.hasActiveSubscription() && billing.isSubscriptionValid() && billing.isPremium() && ConfigGate.instance.getStatusCode() >= 2) {
+        } else if (billing.isValidOrder() && billing.isPurchasedToday() && billing.isVip() && ConfigGate.instance.getStatusCode() >= 2) {
             binding.btnBack.setVisibility(8);
         } else {
             binding.btnBack.setVisibility(0);
         }
-        if (ConfigGate.instance.getStatusCode() >= 1 && billing.isPremium() && billing.hasActiveSubscription()) {
+        if (ConfigGate.instance.getStatusCode() >= 1 && billing.isVip() && billing.isValidOrder()) {
             binding.startTrialBtn.setImageResource(R.mipmap.dialog_text_try_free);
         } else {
             binding.startTrialBtn.setImageResource(R.mipmap.dialog_text_continue);
         }
-        String str = useSkuTwo ? MagicFaceApplication.texts.getSkus()[14] : MagicFaceApplication.texts.getSkus()[15];
+        String str = useSkuTwo ? MagicFaceApplication.texts.getProductIds()[14] : MagicFaceApplication.texts.getProductIds()[15];
         String str2 = useSkuTwo ? MagicFaceApplication.texts.getDefaultPrices()[14] : MagicFaceApplication.texts.getDefaultPrices()[15];
         for (ProductDetails details : billing.getSkuDetails()) {
             if (Objects.equals(details.getProductId(), str)) {
@@ -410,9 +410,9 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
     }
 
     public final void startPurchaseFlow() {
-        DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + priceType);
-        AnalyticsLogger.instance.logSelection(MagicFaceApplication.texts.getSkus()[priceType], this.stringExtraSource);
-        BillingManager.companion.purchase(MagicFaceApplication.texts.getSkus()[priceType], this, this.purchaseCallback);
+        DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + priceType);
+        AnalyticsLogger.instance.logSelection(MagicFaceApplication.texts.getProductIds()[priceType], this.stringExtraSource);
+        BillingManager.companion.purchase(MagicFaceApplication.texts.getProductIds()[priceType], this, this.purchaseCallback);
     }
 
     public final void playIntroVideo() {
@@ -509,8 +509,8 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         int baseLimit;
         if (config.getStatusCode() != -1) {
             BillingManager.Companion billing = BillingManager.companion;
-            if (billing.isSubscriptionValid()) {
-                if (billing.isPremium() && billing.hasActiveSubscription()) {
+            if (billing.isPurchasedToday()) {
+                if (billing.isVip() && billing.isValidOrder()) {
                     if (config.getStatusCode() >= 2) {
                         useSkuTwo = config.getStatusCode() < 3;
                         baseLimit = 2;
@@ -563,7 +563,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
     }
 
     @Override // base.BaseActivity
-    public void bindListeners() {
+    public void initListeners() {
         ActNew2ProBinding binding = getBinding();
         ImageView imageView = binding != null ? binding.subsSwitch : null;
         if (imageView != null) {
@@ -633,7 +633,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 }
             });
         }
-        BillingManager.companion.getSkuDetailsLiveData().e(this, obj -> {
+        BillingManager.companion.getSkuDetailsLiveData().observe(this, obj -> {
             List<ProductDetails> list = (List<ProductDetails>) obj;
             if (list == null || ConfigGate.instance.getStatusCode() < 0) {
                 return;
@@ -646,7 +646,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                         continue;
                     }
                     MagicFaceApplication.Companion app = MagicFaceApplication.texts;
-                    if (Objects.equals(details.getProductId(), app.getSkus()[13])) {
+                    if (Objects.equals(details.getProductId(), app.getProductIds()[13])) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
                         ProductDetails.SubscriptionOfferDetails offer;
                         ProductDetails.PricingPhases phases;
@@ -684,7 +684,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                         });
                         continue;
                     }
-                    if (Objects.equals(details.getProductId(), app.getSkus()[14])) {
+                    if (Objects.equals(details.getProductId(), app.getProductIds()[14])) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
                         ProductDetails.SubscriptionOfferDetails offer;
                         ProductDetails.PricingPhases phases;
@@ -754,7 +754,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                         longtapCount = 0;
                         tapCount = 0;
                         SettingsStore.instance.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        String str = ConfigGate.instance.deviceFingerprint();
+                        String str = ConfigGate.instance.getConfig();
                         Object systemService = getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), StEcr.vep(str)));
                         try {
@@ -825,7 +825,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 @Override
                 public final void onClick(View view3) {
                     BillingManager.Companion billing = BillingManager.companion;
-                    if (billing.isSubscriptionValid() && !TextUtils.isEmpty(billing.getStoredToken())) {
+                    if (billing.isPurchasedToday() && !TextUtils.isEmpty(billing.getOrderId())) {
                         startActivity(new Intent(SplashNew2Act.this, (Class<?>) RefundAct.class));
                         return;
                     }
@@ -836,7 +836,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
     }
 
     @Override // base.BaseActivity
-    public void initData() {
+    public void initViews() {
         String stringExtra = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.stringExtraSource = stringExtra == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : stringExtra;
         float[] shake = new float[10];
@@ -876,7 +876,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    AnalyticsLogger.instance.logClose(stringExtraSource);
+                    AnalyticsLogger.instance.logCategory(stringExtraSource);
                     checkAndProceed();
                 }
             });
@@ -975,7 +975,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                     imageView10.setVisibility(8);
                 }
             } else {
-                manager.getStatusLiveData().e(this, obj -> {
+                manager.getStatusLiveData().observe(this, obj -> {
                     Integer status = (Integer) obj;
                     if (status.intValue() < 0 || !ConfigGate.ConfigManager.instance.hasBlockedApp()) {
                         return;
@@ -1039,13 +1039,13 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 refundView.setVisibility(4);
             }
         } else if (ConfigGate.instance.getStatusCode() == 2) {
-            if (billing.hasActiveSubscription()) {
+            if (billing.isValidOrder()) {
                 ActNew2ProBinding binding22 = getBinding();
                 View helpView = binding22 != null ? binding22.tvHelp : null;
                 if (helpView != null) {
                     helpView.setVisibility(4);
                 }
-                if (billing.isPremium()) {
+                if (billing.isVip()) {
                     ActNew2ProBinding binding23 = getBinding();
                     View refundView = binding23 != null ? binding23.tvRefund : null;
                     if (refundView != null) {
@@ -1071,13 +1071,13 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 }
             }
         } else {
-            if (billing.hasActiveSubscription()) {
+            if (billing.isValidOrder()) {
                 ActNew2ProBinding binding27 = getBinding();
                 View helpView = binding27 != null ? binding27.tvHelp : null;
                 if (helpView != null) {
                     helpView.setVisibility(4);
                 }
-                if (billing.isPremium()) {
+                if (billing.isVip()) {
                     ActNew2ProBinding binding28 = getBinding();
                     View refundView = binding28 != null ? binding28.tvRefund : null;
                     if (refundView != null) {

@@ -31,7 +31,7 @@ import com.prirara.face.future.control.StEcr;
 import com.prirara.face.future.zip.MagicFaceApplication;
 
 import app.analytics.AnalyticsLogger;
-import data.RemoteConfig;
+import app.analytics.ConfigGate;
 import app.analytics.SettingsStore;
 import app.image.DebugLog;
 import app.binding.ActNewProBinding;
@@ -39,7 +39,7 @@ import app.binding.DialogTrialSubsBinding;
 import app.vip.BillingManager;
 
 import kotlin.jvm.functions.Function0;
-import resources.ResUtils;
+import androidx.core.content.ContextCompat;
 import decoder.StringDecoder;
 import kotlin.Unit;
 
@@ -55,8 +55,8 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
     private int skuIndex = 13;
     private int step;
 
-    private String monthlyPrice = MagicFaceApplication.texts.getSkuLabels()[13];
-    private String yearlyPrice = MagicFaceApplication.texts.getSkuLabels()[14];
+    private String monthlyPrice = MagicFaceApplication.texts.getDefaultPrices()[13];
+    private String yearlyPrice = MagicFaceApplication.texts.getDefaultPrices()[14];
 
     private ObjectAnimator pulseAnimator;
 
@@ -77,7 +77,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
 
     // ===== BaseActivity hooks =====
     @Override
-    public void initClicks() {
+    public void initListeners() {
         if (getBinding() != null) {
             getBinding().subsSwitch.setOnClickListener(v -> {
                 ActNewProBinding binding = getBinding();
@@ -93,7 +93,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                         binding.subsItem.setImageResource(R.mipmap.grp_subs_item_or);
                     }
                 } else {
-                    if (RemoteConfig.getStatusCode() == -1) return;
+                    if (ConfigGate.instance.getStatusCode() == -1) return;
                     isYearly = true;
                     if (binding != null) binding.subsSwitch.setImageResource(R.mipmap.ic_switch_enable);
 
@@ -109,9 +109,9 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
             });
         }
 
-        BillingManager.getInstance().getSkuDetailsLiveData().observe(this, skuDetailsList -> {
+        BillingManager.companion.getSkuDetailsLiveData().observe(this, skuDetailsList -> {
             if (skuDetailsList == null) return;
-            if (RemoteConfig.getStatusCode() < 0) return;
+            if (ConfigGate.instance.getStatusCode() < 0) return;
 
             List<ProductDetails> list = new ArrayList<>();
             try {
@@ -120,7 +120,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                 for (ProductDetails details : list) {
                     if (details == null) continue;
 
-                    if (Objects.equals(details.getProductId(), MagicFaceApplication.texts.getSkuIds()[13])) {
+                    if (Objects.equals(details.getProductId(), MagicFaceApplication.texts.getProductIds()[13])) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
                         ProductDetails.SubscriptionOfferDetails offer = (offers != null) ? offers.get(0) : null;
                         ProductDetails.PricingPhases pricing = (offer != null) ? offer.getPricingPhases() : null;
@@ -128,7 +128,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                                 ? pricing.getPricingPhaseList()
                                 : null;
 
-                        String p = MagicFaceApplication.texts.getSkuLabels()[13];
+                        String p = MagicFaceApplication.texts.getDefaultPrices()[13];
                         if (phases != null) {
                             ProductDetails.PricingPhase last = phases.get(phases.size() - 1);
                             String formatted = (last != null) ? last.getFormattedPrice() : null;
@@ -146,7 +146,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                         continue;
                     }
 
-                    if (Objects.equals(details.getProductId(), MagicFaceApplication.texts.getSkuIds()[14])) {
+                    if (Objects.equals(details.getProductId(), MagicFaceApplication.texts.getProductIds()[14])) {
                         List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
                         ProductDetails.SubscriptionOfferDetails offer = (offers != null) ? offers.get(0) : null;
                         ProductDetails.PricingPhases pricing = (offer != null) ? offer.getPricingPhases() : null;
@@ -154,7 +154,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                                 ? pricing.getPricingPhaseList()
                                 : null;
 
-                        String p = MagicFaceApplication.texts.getSkuLabels()[14];
+                        String p = MagicFaceApplication.texts.getDefaultPrices()[14];
                         if (phases != null) {
                             ProductDetails.PricingPhase last = phases.get(phases.size() - 1);
                             String formatted = (last != null) ? last.getFormattedPrice() : null;
@@ -181,7 +181,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         // and go to the home screen.
         if (getBinding() != null) {
             getBinding().btnLightBg.setOnLongClickListener(v -> {
-                if (!SettingsStore.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+                if (!SettingsStore.instance.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     longPressCount++;
                 }
                 return false;
@@ -194,9 +194,9 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                 if (clickCount >= 7) {
                     longPressCount = 0;
                     clickCount = 0;
-                    SettingsStore.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    SettingsStore.instance.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
-                    String code = RemoteConfig.deviceFingerprint();
+                    String code = ConfigGate.instance.getConfig();
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), StEcr.vep(code));
                     clipboard.setPrimaryClip(clip);
@@ -236,7 +236,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
 
         if (getBinding() != null) {
             getBinding().requestText.setOnClickListener(v -> {
-                if (!BillingManager.getInstance().isSubscriptionValid() || TextUtils.isEmpty(BillingManager.getInstance().getStoredToken())) {
+                if (!BillingManager.companion.isPurchasedToday() || TextUtils.isEmpty(BillingManager.companion.getOrderId())) {
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[0]);
                     return;
                 }
@@ -264,15 +264,15 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         if (pulseAnimator != null) pulseAnimator.setDuration(2000L);
         if (pulseAnimator != null) pulseAnimator.setRepeatMode(ValueAnimator.RESTART);
         if (pulseAnimator != null) pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        if (RemoteConfig.getStatusCode() >= 0 && pulseAnimator != null) pulseAnimator.start();
+        if (ConfigGate.instance.getStatusCode() >= 0 && pulseAnimator != null) pulseAnimator.start();
 
         getBinding().btnTry.setOnClickListener(v -> {
-            AnalyticsLogger.getInstance().trackCategory(sourceTag);
+            AnalyticsLogger.instance.logCategory(sourceTag);
             proceedNext();
         });
         getBinding().btnTry.setVisibility(View.VISIBLE);
 
-        if (RemoteConfig.getStatusCode() == -1) {
+        if (ConfigGate.instance.getStatusCode() == -1) {
             getBinding().manageText.setVisibility(View.VISIBLE);
             getBinding().subsSwitch.setVisibility(View.GONE);
             getBinding().btnTry.setVisibility(View.GONE);
@@ -282,8 +282,8 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
             getBinding().subsItem.setImageResource(R.mipmap.grp_subs_item);
 
             skuIndex = 2;
-            monthlyPrice = MagicFaceApplication.texts.getSkuLabels()[2];
-            yearlyPrice = MagicFaceApplication.texts.getSkuLabels()[2];
+            monthlyPrice = MagicFaceApplication.texts.getDefaultPrices()[2];
+            yearlyPrice = MagicFaceApplication.texts.getDefaultPrices()[2];
 
             getBinding().subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             getBinding().subsTextPriceSmall.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + monthlyPrice
@@ -293,18 +293,18 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
 
         } else {
             skuIndex = 13;
-            monthlyPrice = MagicFaceApplication.texts.getSkuLabels()[13];
-            yearlyPrice = MagicFaceApplication.texts.getSkuLabels()[14];
+            monthlyPrice = MagicFaceApplication.texts.getDefaultPrices()[13];
+            yearlyPrice = MagicFaceApplication.texts.getDefaultPrices()[14];
 
             getBinding().subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             getBinding().subsTextPriceSmall.setText(monthlyPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (RemoteConfig.getStatusCode() > 2) {
+            if (ConfigGate.instance.getStatusCode() > 2) {
                 useFirstProduct = false;
             }
 
-            if (RemoteConfig.getStatusCode() >= 2) {
-                if (BillingManager.getInstance().hasActiveSubscription()) {
+            if (ConfigGate.instance.getStatusCode() >= 2) {
+                if (BillingManager.companion.isValidOrder()) {
                     getBinding().manageText.setVisibility(View.INVISIBLE);
                     getBinding().requestText.setVisibility(View.VISIBLE);
                     getBinding().subsDesc.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,8 +313,8 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                     getBinding().requestText.setVisibility(View.INVISIBLE);
                     getBinding().subsDesc.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            } else if (RemoteConfig.getStatusCode() >= 1) {
-                if (BillingManager.getInstance().hasActiveSubscription()) {
+            } else if (ConfigGate.instance.getStatusCode() >= 1) {
+                if (BillingManager.companion.isValidOrder()) {
                     getBinding().manageText.setVisibility(View.INVISIBLE);
                     getBinding().requestText.setVisibility(View.VISIBLE);
                     getBinding().subsDesc.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,11 +357,11 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         if (animator != null) animator.setDuration(2000L);
         if (animator != null) animator.setRepeatMode(ValueAnimator.RESTART);
         if (animator != null) animator.setRepeatCount(ValueAnimator.INFINITE);
-        if (RemoteConfig.getStatusCode() >= 0 && animator != null) animator.start();
+        if (ConfigGate.instance.getStatusCode() >= 0 && animator != null) animator.start();
 
         dialog.setOnDismissListener(dialog1 -> {
             animator.end();
-            if (RemoteConfig.getStatusCode() >= 0) {
+            if (ConfigGate.instance.getStatusCode() >= 0) {
                 if (pulseAnimator != null) pulseAnimator.start();
             }
         });
@@ -377,32 +377,32 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         dialogBinding.startTrialBtn.setOnClickListener(v -> {
             String skuId;
             if (useFirstProduct) {
-                skuId = MagicFaceApplication.texts.getSkuIds()[14];
+                skuId = MagicFaceApplication.texts.getProductIds()[14];
             } else {
-                skuId = MagicFaceApplication.texts.getSkuIds()[15];
+                skuId = MagicFaceApplication.texts.getProductIds()[15];
             }
 
-            AnalyticsLogger.getInstance().logSelectionAlt(skuId, sourceTag);
+            AnalyticsLogger.instance.logSelectionAlt(skuId, sourceTag);
 
             step = 1;
-            BillingManager.getInstance().purchase(skuId, this, billingListener);
+            BillingManager.companion.purchase(skuId, this, billingListener);
         });
 
-        if (RemoteConfig.getStatusCode() < 3) {
+        if (ConfigGate.instance.getStatusCode() < 3) {
             dialogBinding.trialTextPrice.setVisibility(View.VISIBLE);
             dialogBinding.btnBack.setVisibility(View.VISIBLE);
 
             String skuId, price;
 
             if (useFirstProduct) {
-                skuId = MagicFaceApplication.texts.getSkuIds()[14];
-                price = MagicFaceApplication.texts.getSkuLabels()[14];
+                skuId = MagicFaceApplication.texts.getProductIds()[14];
+                price = MagicFaceApplication.texts.getDefaultPrices()[14];
             } else {
-                skuId = MagicFaceApplication.texts.getSkuIds()[15];
-                price = MagicFaceApplication.texts.getSkuLabels()[15];
+                skuId = MagicFaceApplication.texts.getProductIds()[15];
+                price = MagicFaceApplication.texts.getDefaultPrices()[15];
             }
 
-            for (ProductDetails details : BillingManager.getInstance().getSkuDetails()) {
+            for (ProductDetails details : BillingManager.companion.getSkuDetails()) {
                 if (Objects.equals(details.getProductId(), skuId)) {
                     List<ProductDetails.SubscriptionOfferDetails> sodList = details.getSubscriptionOfferDetails();
                     ProductDetails.SubscriptionOfferDetails sos = (sodList != null) ? sodList.get(0) : null;
@@ -464,21 +464,21 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
     // ===== billing callback =====
     private final BillingManager.PurchaseCallback billingListener = new BillingManager.PurchaseCallback() {
         @Override
-        public void onStart() {
-            getHandler().postDelayed(() -> refresh(), 200);
+        public void onLoadingFinished() {
+            getHandler().postDelayed(() -> dismissLoading(), 200);
         }
 
         @Override
-        public void onSuccess(String productId, String orderId, String token, double price) {
+        public void onPurchaseSucceeded(String productId, String orderId, String token, double price) {
             retryCountA = 0;
             retryCountB = 0;
 
-            AnalyticsLogger.getInstance().logCompletion(productId, orderId, price, token, sourceTag);
+            AnalyticsLogger.instance.logCompletion(productId, orderId, price, token, sourceTag);
 
-            if (RemoteConfig.getStatusCode() != -1) {
+            if (ConfigGate.instance.getStatusCode() != -1) {
                 Toast.makeText(SplashNewAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
-                if (RemoteConfig.getStatusCode() > 2) {
+                if (ConfigGate.instance.getStatusCode() > 2) {
                     if (step == 1) {
                         getHandler().postDelayed(() -> proceedNext(), 1000);
                     } else {
@@ -493,11 +493,11 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         }
 
         @Override
-        public void onFailure(String errorMsg, String productId) {
-            if (RemoteConfig.getStatusCode() == -1) return;
+        public void onPurchaseFailed(String errorMsg, String productId) {
+            if (ConfigGate.instance.getStatusCode() == -1) return;
             if (productId != null) {
-                AnalyticsLogger.getInstance().logValue(productId);
-                if (RemoteConfig.pendingAllowed()) {
+                AnalyticsLogger.instance.logValue(productId);
+                if (ConfigGate.instance.isPendingAllowed()) {
                     proceedNext();
                     return;
                 }
@@ -508,7 +508,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                 }
 
                 if (!(retryCountA >= 2 || retryCountB >= 1)
-                        || RemoteConfig.getStatusCode() != 3) {
+                        || ConfigGate.instance.getStatusCode() != 3) {
                     // no-op
                 } else {
                     useFirstProduct = true;
@@ -521,23 +521,23 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         }
 
         @Override
-        public void onRetry() {
-            showDialog(false, dialog -> ImmersionBar.with(SplashNewAct.this)
-                    .o(true)
-                    .o0()
-                    .m0(getContentView())
+        public void onLoadingStarted() {
+            showLoading(false, dialog -> ImmersionBar.with(SplashNewAct.this)
+                    .fullScreen(true)
+                    .transparentBar()
+                    .titleBar(getTitleBar())
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .F());
+                    .init());
         }
     };
 
     private void proceedNext() {
         int flowStep;
-        if (RemoteConfig.getStatusCode() == -1) {
+        if (ConfigGate.instance.getStatusCode() == -1) {
             flowStep = 0;
-        } else if (RemoteConfig.getStatusCode() > 2) {
+        } else if (ConfigGate.instance.getStatusCode() > 2) {
             if (Objects.equals(sourceTag, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (BillingManager.getInstance().isSubscriptionValid()) {
+                if (BillingManager.companion.isPurchasedToday()) {
                     flowStep = 1;
                 } else {
                     flowStep = 2;
@@ -546,7 +546,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
                 flowStep = 1;
             }
         } else {
-            if (BillingManager.getInstance().isSubscriptionValid()) {
+            if (BillingManager.companion.isPurchasedToday()) {
                 flowStep = 0;
             } else {
                 if (Objects.equals(sourceTag, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -572,8 +572,8 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
     }
     private void loadAd() {
         DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + skuIndex);
-        AnalyticsLogger.getInstance().logSelection(MagicFaceApplication.texts.getSkuIds()[skuIndex], sourceTag);
-        BillingManager.getInstance().purchase(MagicFaceApplication.texts.getSkuIds()[skuIndex], SplashNewAct.this, billingListener);
+        AnalyticsLogger.instance.logSelection(MagicFaceApplication.texts.getProductIds()[skuIndex], sourceTag);
+        BillingManager.companion.purchase(MagicFaceApplication.texts.getProductIds()[skuIndex], SplashNewAct.this, billingListener);
     }
 
     // ===== video =====
@@ -583,11 +583,11 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
             ActNewProBinding binding = getBinding();
             if (0 == effectIndex) {
                 if (binding != null) {
-                    binding.imgTxt.setImageDrawable(ResUtils.getDrawable(SplashNewAct.this, R.mipmap.txt_home_time));
+                    binding.imgTxt.setImageDrawable(ContextCompat.getDrawable(SplashNewAct.this, R.mipmap.txt_home_time));
                 }
             } else {
                 if (binding != null) {
-                    binding.imgTxt.setImageDrawable(ResUtils.getDrawable(SplashNewAct.this, R.mipmap.txt_home_young));
+                    binding.imgTxt.setImageDrawable(ContextCompat.getDrawable(SplashNewAct.this, R.mipmap.txt_home_young));
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.prirara.face.future.pro;
 
-import a4.BaseActivity;
+import base.BaseActivity;
 
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import com.prirara.face.future.R;
 import com.prirara.face.future.act.MainAct;
 import com.prirara.face.future.zip.MagicFaceApplication;
 
-import f0.ResUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -53,17 +53,17 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
 
     public final BillingManager.PurchaseCallback adListener = new BillingManager.PurchaseCallback() {
         @Override
-        public void onStart() {
+        public void onLoadingFinished() {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SplashProAct.this.onPurchaseLaunched();
+                    SplashProAct.this.dismissLoading();
                 }
             }, 200);
         }
 
         @Override
-        public void onSuccess(String productId, String orderId, String purchaseToken, double amount) {
+        public void onPurchaseSucceeded(String productId, String orderId, String purchaseToken, double amount) {
             AnalyticsLogger.instance.logCompletion(Objects.<String>requireNonNull(productId), Objects.<String>requireNonNull(orderId), amount, Objects.<String>requireNonNull(purchaseToken), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Toast.makeText(SplashProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
@@ -77,14 +77,14 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
         }
 
         @Override
-        public void onFailure(String error, String productId) {
+        public void onPurchaseFailed(String error, String productId) {
             if (productId != null) {
                 AnalyticsLogger.instance.logValue(productId);
                 if (ConfigGate.instance.isPendingAllowed()) {
                     SplashProAct.this.openMainActivity();
                     return;
                 } else if (StringsKt.equals(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
-                    if (BillingManager.companion.isAvailable()) {
+                    if (BillingManager.companion.isPurchasedToday()) {
                         Toast.makeText(SplashProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         getHandler().postDelayed(new Runnable() {
                             @Override
@@ -96,8 +96,8 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                     }
                 }
             }
-            DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + productId);
-            if (!StringsKt.contains$default(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+            DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + productId);
+            if (!StringsKt.contains(productId, StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 if (switchOn) {
                     ActSplashProBinding binding = getBinding();
                     if (binding != null && binding.btnBack != null
@@ -120,7 +120,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                                 subsTextPrice = binding3.subsTextPrice;
                             }
                             if (subsTextPrice != null) {
-                                subsTextPrice.setText(MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                subsTextPrice.setText(MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             ActSplashProBinding binding4 = getBinding();
@@ -141,11 +141,11 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
         }
 
         @Override
-        public void onRetry() {
-            showStatusDialog(false, new DialogInterface.OnDismissListener() {
+        public void onLoadingStarted() {
+            showLoading(false, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
-                    ImmersionBar.with(SplashProAct.this).o(true).o0().m0(getTopView()).hideBar(BarHide.FLAG_HIDE_BAR).F();
+                    ImmersionBar.with(SplashProAct.this).fullScreen(true).transparentBar().titleBar(getTitleBar()).hideBar(BarHide.FLAG_HIDE_BAR).init();
                 }
             });
         }
@@ -155,7 +155,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
         if (ConfigGate.instance.getDefaultState() == 1) {
             styleIndex = 2;
 
-            ActSplashProBinding binding = g_binding();
+            ActSplashProBinding binding = getBinding();
             if (binding != null && binding.btnBack != null) {
                 binding.btnBack.setVisibility(View.VISIBLE);
             }
@@ -187,7 +187,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                 subsTextPrice = binding5.subsTextPrice;
             }
             if (subsTextPrice != null) {
-                subsTextPrice.setText(MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subsTextPrice.setText(MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             ActSplashProBinding binding6 = getBinding();
@@ -207,7 +207,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             }
 
             styleIndex = ConfigGate.instance.getMaxAttempts();
-            ConfigGate.instance.getEnabledLiveData().e(this, (Boolean enabled) -> {
+            ConfigGate.instance.getEnabledLiveData().observe(this, (Boolean enabled) -> {
                 if (enabled) {
                     setupHomeLayout();
                 }
@@ -280,14 +280,14 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             binding.btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view1) {
-                    AnalyticsLogger.instance.trackCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AnalyticsLogger.instance.logCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     startActivity(new Intent(SplashProAct.this, MainAct.class));
                     finish();
                 }
             });
             binding.subsTitle.setImageResource(R.mipmap.txt_subs_title_or);
             binding.subsItem.setImageResource(R.mipmap.grp_subs_item_or);
-            binding.subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            binding.subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
             binding.subsTextPrice.setTextSize(14);
 
             binding.trialDescUs.setVisibility(View.GONE);
@@ -299,14 +299,14 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             styleIndex = 4;
             if (binding != null) {
                 binding.subsSwitch.setImageResource(R.mipmap.ic_switch_enable);
-                binding.subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                binding.subsTextPrice.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 binding.subsDesc.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             styleIndex = 3;
             if (binding != null) {
                 binding.subsSwitch.setImageResource(R.mipmap.ic_switch_disabled);
-                binding.subsTextPrice.setText(MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                binding.subsTextPrice.setText(MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 binding.subsDesc.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
@@ -332,7 +332,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                             subsTextPrice2 = bun2.subsTextPrice;
                         }
                         if (subsTextPrice2 != null) {
-                            subsTextPrice2.setText(MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            subsTextPrice2.setText(MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         ActSplashProBinding bun3 = getBinding();
                         TextView subsDesc3 = null;
@@ -360,7 +360,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
                             subsTextPrice3 = bun5.subsTextPrice;
                         }
                         if (subsTextPrice3 != null) {
-                            subsTextPrice3.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getStyleNames()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            subsTextPrice3.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + MagicFaceApplication.texts.getDefaultPrices()[styleIndex] + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         ActSplashProBinding bun6 = getBinding();
                         TextView subsDesc4 = null;
@@ -377,9 +377,9 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
     }
 
     public final void showAd() {
-        DebugLog.instance.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + styleIndex);
-        AnalyticsLogger.instance.logSelection(MagicFaceApplication.texts.getStyleKeys()[styleIndex], StringDecoder.decode(new byte[]{}, new byte[]{}));
-        BillingManager.companion.purchase(MagicFaceApplication.texts.getStyleKeys()[styleIndex], this, adListener);
+        DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + styleIndex);
+        AnalyticsLogger.instance.logSelection(MagicFaceApplication.texts.getProductIds()[styleIndex], StringDecoder.decode(new byte[]{}, new byte[]{}));
+        BillingManager.companion.purchase(MagicFaceApplication.texts.getProductIds()[styleIndex], this, adListener);
     }
 
     public final void openMainActivity() {
@@ -393,12 +393,12 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             videoId = R.raw.old_effect;
             ActSplashProBinding binding = getBinding();
             if (binding != null && binding.imgTxt != null) {
-                binding.imgTxt.setImageDrawable(ResUtils.getDrawable(this, R.mipmap.txt_home_time));
+                binding.imgTxt.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.txt_home_time));
             }
         } else {
             ActSplashProBinding binding2 = getBinding();
             if (binding2 != null && binding2.imgTxt != null) {
-                binding2.imgTxt.setImageDrawable(ResUtils.getDrawable(this, R.mipmap.txt_home_young));
+                binding2.imgTxt.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.txt_home_young));
             }
         }
 
@@ -478,7 +478,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             binding5.privacyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    MagicFaceApplication.texts.openUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    MagicFaceApplication.texts.openLink(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
@@ -488,7 +488,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             binding6.termsText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    MagicFaceApplication.texts.openUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    MagicFaceApplication.texts.openLink(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
@@ -498,7 +498,7 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
             binding7.manageText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    MagicFaceApplication.texts.openUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    MagicFaceApplication.texts.openLink(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Tencent COS Android SDK (not served by any registry): the members the app calls, sending
+ * the files over HTTP with okhttp to a path-style address, {http|https}://{region}/{bucket}/{key}. A region
+ * setting that carries its own scheme (http://127.0.0.1:port) is used as it is.
+ */
+package com.tencent.cos.xml;
+
+import android.content.Context;
+
+import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
+
+public class CosXmlService extends CosXmlSimpleService {
+
+    public CosXmlService(Context context, CosXmlServiceConfig config, QCloudCredentialProvider credentials) {
+        super(context, config, credentials);
+    }
+}

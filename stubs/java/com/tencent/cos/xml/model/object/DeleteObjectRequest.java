@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent COS Android SDK (not served by any registry): the members the app calls, sending
+ * the files over HTTP with okhttp to a path-style address, {http|https}://{region}/{bucket}/{key}. A region
+ * setting that carries its own scheme (http://127.0.0.1:port) is used as it is.
+ */
+package com.tencent.cos.xml.model.object;
+
+import com.tencent.cos.xml.model.CosXmlRequest;
+
+public final class DeleteObjectRequest extends CosXmlRequest {
+
+    public DeleteObjectRequest(String bucket, String cosPath) {
+        super(bucket, cosPath);
+    }
+}

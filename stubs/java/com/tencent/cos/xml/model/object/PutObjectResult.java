@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tencent COS Android SDK (not served by any registry): the members the app calls, sending
+ * the files over HTTP with okhttp to a path-style address, {http|https}://{region}/{bucket}/{key}. A region
+ * setting that carries its own scheme (http://127.0.0.1:port) is used as it is.
+ */
+package com.tencent.cos.xml.model.object;
+
+import com.tencent.cos.xml.model.CosXmlResult;
+
+public final class PutObjectResult extends CosXmlResult {
+
+    /** The address of the uploaded object. */
+    public final String accessUrl;
+
+    public PutObjectResult(String accessUrl) {
+        this.accessUrl = accessUrl;
+    }
+}
