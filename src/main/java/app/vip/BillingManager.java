@@ -184,6 +184,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             }
             if (!BillingManager.getInAppSkus().contains(skuKey2)) {
                 purchaseListener.onPurchaseFailed(null, null);
+                return;
             }
             BillingManager billingManager2 = BillingManager.getInstance();
             j_2.c(billingManager2);
