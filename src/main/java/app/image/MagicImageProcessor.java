@@ -220,7 +220,7 @@ public final class MagicImageProcessor {
     public final void uploadFile(int imgType, String imgUrl, int imgAge, String cachePath) {
         DebugLog.INSTANCE.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + imgUrl);
         AnalyticsLogger.instance.logErrorCount(imgType);
-        String fileName = imgUrl.substring(imgUrl.lastIndexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) + 1);
+        String fileName = imgUrl.substring(StringsKt.lastIndexOf(imgUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringsKt.getLastIndex(imgUrl), false) + 1);
         StringBuilder sb = new StringBuilder();
         sb.append('-');
         sb.append(fileName);
@@ -275,8 +275,8 @@ public final class MagicImageProcessor {
     public final void downloadFile(int imgType, String imgUrl, String cachePath) {
         AnalyticsLogger.instance.logSuccessCount(imgType);
         String separator = File.separator;
-        String dirSrc = cachePath.substring(0, cachePath.lastIndexOf(separator));
-        String fileName = cachePath.substring(cachePath.lastIndexOf(separator) + 1);
+        String dirSrc = cachePath.substring(0, StringsKt.lastIndexOf(cachePath, separator, StringsKt.getLastIndex(cachePath), false));
+        String fileName = cachePath.substring(StringsKt.lastIndexOf(cachePath, separator, StringsKt.getLastIndex(cachePath), false) + 1);
         FileUtils.delete(cachePath);
         FileUtils.createOrExistsDir(dirSrc);
         new OkHttpClient().newCall(new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(imgUrl).build()).enqueue(new Callback() {
