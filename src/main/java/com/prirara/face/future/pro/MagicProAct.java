@@ -114,6 +114,9 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         }
     };
 
+    // One instance, so that onStop can remove the pending replay
+    private final Runnable refreshRunnable = () -> runPostedCallback(refreshAction);
+
     @Override
     public void initListeners() {
         ActMagicProBinding binding = getBinding();
@@ -179,7 +182,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
     public void onStop() {
         super.onStop();
         stopVideo();
-        getHandler().removeCallbacks(() -> runDelayedCallback(refreshAction));
+        getHandler().removeCallbacks(refreshRunnable);
     }
 
     @Override
@@ -365,7 +368,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         NullChecks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Alternate between the old and young effect videos
         this$0.ageMode = this$0.ageMode == 0 ? 1 : 0;
-        this$0.getHandler().postDelayed(() -> runPostedCallback(this$0.refreshAction), 800L);
+        this$0.getHandler().postDelayed(this$0.refreshRunnable, 800L);
     }
 
     public static final boolean onVideoError(MagicProAct this$0, MediaPlayer mp, int what, int extra) {
