@@ -3,7 +3,7 @@ package com.prirara.face.future.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d5.NullChecks;
+import runtime.NullChecks;
 
 import java.util.HashMap;
 
