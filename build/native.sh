@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Compiles src/main/c/native.c into <target>/native/lib.so (the name System.loadLibrary("") maps to).
-# Usage: native.sh <src/main/c> <target-dir> <java.home>
+# Compiles stubs/native/*.c into <target>/native/lib.so (the name System.loadLibrary("") maps to).
+# Usage: native.sh <stubs/native> <target-dir> <java.home>
 set -euo pipefail
 SRC=$1; T=$2; JH=$3
 OUT=$T/native/lib.so

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * material-dialogs' MaterialDialog under the name and the Kotlin-default call forms the screens use. Button
- * callbacks receive this builder.
+ * callbacks receive this builder; a button closes the dialog only where its callback says so.
  */
 public final class DialogBuilder {
 
     private final MaterialDialog dialog;
 
     public DialogBuilder(Context context, Object behavior, int mask, Object marker) {
-        dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR()).noAutoDismiss();
     }
 
     /** Ties the dialog to the screen's lifecycle, so that it closes with the screen. */

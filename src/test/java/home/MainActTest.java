@@ -120,7 +120,9 @@ public class MainActTest {
         TextView update = DialogActionExtKt.getActionButton(prompt, WhichButton.POSITIVE);
         assertEquals("Update", update.getText().toString());
         update.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Uri.parse("market://channel"), shadowOf(act).getNextStartedActivity().getData());
+        assertTrue(prompt.isShowing());
         update.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(!prompt.isShowing());
@@ -148,9 +150,17 @@ public class MainActTest {
         assertEquals(Uri.parse(act.getPackageName()), shadowOf(act).getNextStartedActivity().getData());
         assertTrue(!optional.isShowing());
 
+        post(0, 134, false, "");
+        MaterialDialog cancelled = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(cancelled, WhichButton.NEGATIVE).performClick();
+        assertTrue(!cancelled.isShowing());
+
         post(0, 140, true, "");
         MaterialDialog forced = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("", DialogActionExtKt.getActionButton(forced, WhichButton.NEGATIVE).getText().toString());
+        DialogActionExtKt.getActionButton(forced, WhichButton.POSITIVE).performClick();
+        assertEquals(Uri.parse(act.getPackageName()), shadowOf(act).getNextStartedActivity().getData());
+        assertTrue(forced.isShowing());
 
         post(-1, 140, true, "");
         assertEquals(Uri.parse(act.getPackageName()), shadowOf(act).getNextStartedActivity().getData());

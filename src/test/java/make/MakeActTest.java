@@ -1,16 +1,23 @@
 package make;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
 
+import app.binding.ActMakeBinding;
 import app.image.ImageHelper;
 
 import com.prirara.face.future.act.MakeAct;
@@ -63,6 +70,32 @@ public class MakeActTest {
         assertTrue(make.isFinishing());
     }
 
+    /** A gallery provider that hands out the written photo, whatever the mode. */
+    public static class PhotoProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "photo.png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void freshMakeScreenShowsThePhotoWithoutLockOrGenderButtons() throws Exception {
+        writePhoto(40, 20);
+        Robolectric.setupContentProvider(PhotoProvider.class, "photos");
+        MakeAct make = startedAsMainActStartsIt(Uri.parse("content://photos/1")).setup().get();
+        assertFalse(make.isFinishing());
+        ActMakeBinding binding = make.getBinding();
+        assertEquals(View.VISIBLE, binding.processBtn.getVisibility());
+        assertEquals(View.GONE, binding.iconLock.getVisibility());
+        assertEquals(View.GONE, binding.processMaleBtn.getVisibility());
+        assertEquals(View.GONE, binding.processFemaleBtn.getVisibility());
+    }
+
     @Test
     public void blurKeepsTheSizeAndSoftensEdgesAtEveryLevel() {
         Bitmap source = halfBlackHalfWhite(200, 100);
@@ -78,7 +111,8 @@ public class MakeActTest {
 
     @Test
     public void savingToTheGalleryGetsNoEntryFromTheHostMediaStore() {
-        // SDK 35 saves through MediaStore: the host's resolver answers the insert with no entry
+        // SDK 35 saves through MediaStore: the ContentValues column names are hidden, empty strings, so the insert
+        // is an SQL syntax error and gives no entry
         assertNull(ImageHelper.instance.saveBitmapWithTimestamp(halfBlackHalfWhite(10, 10)));
     }
 }

@@ -177,10 +177,12 @@ public class ProPagesTest {
         // prices are looked up by the hidden, empty product ids: details from the store never match
         Constructor<ProductDetails> details = ProductDetails.class.getDeclaredConstructor(String.class);
         details.setAccessible(true);
-        CharSequence label = page.getBinding().subsTextPriceSmall.getText();
+        idle(0);
+        String label = page.getBinding().subsTextPriceSmall.getText().toString();
         BillingManager.getSkuDetailsLiveData().setValue(Collections.singletonList(
                 details.newInstance("{\"productId\":\"p1\",\"type\":\"subs\",\"title\":\"t\",\"name\":\"n\"}")));
-        assertEquals(label.toString(), page.getBinding().subsTextPriceSmall.getText().toString());
+        idle(0);
+        assertEquals(label, page.getBinding().subsTextPriceSmall.getText().toString());
 
         // status 3 from the source "": the trial dialog twice, then home
         Dialog first = null;

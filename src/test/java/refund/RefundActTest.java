@@ -78,11 +78,11 @@ public class RefundActTest {
         assertEquals("", binding.tvOrderNumber.getText().toString());
         binding.btnAction.performClick();
         assertEquals("toast nothing", utilsToastText());
-        assertEquals("", SettingsStore.instance.getString("", ""));
+        assertEquals("?", SettingsStore.instance.getString("", "?"));
 
         refund.orderNumber = "GPA.1";
         binding.btnAction.performClick();
-        assertEquals("", SettingsStore.instance.getString("", ""));
+        assertEquals("?", SettingsStore.instance.getString("", "?"));
 
         binding.etReason.setText("charged twice");
         binding.btnAction.performClick();
