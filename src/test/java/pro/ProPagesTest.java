@@ -206,7 +206,6 @@ public class ProPagesTest {
         counted.getBinding().btnTry.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-
         counted.getBinding().privacyText.performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
         counted.getBinding().requestText.performClick();
@@ -227,7 +226,6 @@ public class ProPagesTest {
             counted.getBinding().btnLightBg.performClick();
         }
         assertThrows(NullPointerException.class, () -> counted.getBinding().btnLightBg.performClick());
-
     }
 
     @Test
