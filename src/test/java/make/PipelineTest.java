@@ -1,6 +1,7 @@
 package make;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,9 @@ public class PipelineTest {
                     case "DELETE":
                         return new MockResponse().setResponseCode(204);
                     default:
-                        return new MockResponse().setBody(new Buffer().writeUtf8("result-image"));
+                        return request.getPath().startsWith("/missing")
+                                ? new MockResponse().setResponseCode(404).setBody("not found")
+                                : new MockResponse().setBody(new Buffer().writeUtf8("result-image"));
                 }
             }
         });
@@ -114,7 +117,8 @@ public class PipelineTest {
 
     @Test
     public void uploadSendsThePhotoThenTheFaceCallStopsAtTheHiddenRequestKeys() throws Exception {
-        processor().process(0, photo.getPath(), 70, result.getPath(), false, listener);
+        // called at once, before the background thread has set up the storage service
+        new MagicImageProcessor(RuntimeEnvironment.getApplication()).process(0, photo.getPath(), 70, result.getPath(), false, listener);
         awaitReport();
         assertTrue(requests.get(0), requests.get(0).matches("PUT /bucket/faces\\d+- 4"));
         // the SDK maps the request under the model's hidden, empty keys and fails on the empty key
@@ -141,6 +145,12 @@ public class PipelineTest {
         processor.downloadFile(0, "http://127.0.0.1:1/result.png", result.getPath());
         awaitReport();
         assertEquals(List.of("error 0"), reports);
+
+        reports.clear();
+        processor.downloadFile(0, "http://127.0.0.1:" + server.getPort() + "/missing.png", result.getPath());
+        awaitReport();
+        assertEquals(List.of("error 0"), reports);
+        assertFalse(result.exists());
     }
 
     @Test

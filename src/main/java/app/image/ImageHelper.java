@@ -199,6 +199,9 @@ public final class ImageHelper {
                         ioException3.printStackTrace();
                     }
                 }
+                if (uri == null && uri2 != null) {
+                    resolver.delete(uri2, null, null);
+                }
             }
         } catch (Exception exception2) {
             exception2.printStackTrace();

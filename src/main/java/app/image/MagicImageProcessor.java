@@ -80,10 +80,11 @@ public final class MagicImageProcessor {
     public CosXmlSimpleService uploadService;
     public CosXmlSimpleService deleteService;
     public UploadListener listener;
+    private final Thread serviceSetup;
 
     public MagicImageProcessor(Context context) {
 
-        new Thread(() -> {
+        serviceSetup = new Thread(() -> {
             bucketName = StEcr.vsp();
             CosXmlServiceConfig transConfig = new CosXmlServiceConfig.Builder()
                     .setRegion(StEcr.fvlc())
@@ -105,7 +106,8 @@ public final class MagicImageProcessor {
                     .builder();
             deleteService = new CosXmlService(context, transConfigTwo, new CosCredentialProvider(StEcr.vai(), StEcr.vack(), 600L));
 
-        }).start();
+        });
+        serviceSetup.start();
 
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -231,6 +233,11 @@ public final class MagicImageProcessor {
         objectKeyBuilder.append(System.currentTimeMillis());
         objectKeyBuilder.append(suffix);
         objectKey = objectKeyBuilder.toString();
+        try {
+            serviceSetup.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, imgUrl);
         if (uploadService != null) {
             uploadService.putObjectAsync(request, new CosXmlResultListener() {
@@ -292,6 +299,10 @@ public final class MagicImageProcessor {
 
             @Override
             public void onResponse(Response response) {
+                if (!response.isSuccessful()) {
+                    mainHandler.post(() -> notifyDownloadFailed(MagicImageProcessor.this));
+                    return;
+                }
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 byte[] buf = new byte[2048];

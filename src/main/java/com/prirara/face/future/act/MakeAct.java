@@ -64,7 +64,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
     /** The latest generated result image. */
     private Bitmap resultBitmap;
 
-    /** The style chosen by the last male/female tap, reused by the lock icon. */
+    /** The style chosen by the last male/female tap, reused by the lock icon and the main button. */
     private int lastMode;
 
     /** The cached path of the source image used for generation. */
@@ -179,7 +179,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
         }
 
         if (binding != null && binding.processBtn != null) {
-            binding.processBtn.setOnClickListener(v -> handleAction(-1));
+            binding.processBtn.setOnClickListener(v -> handleAction(lastMode));
         }
 
         if (binding != null && binding.processMaleBtn != null) {
@@ -420,10 +420,10 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                                 new Object[0]);
 
                         boolean shouldAd = ConfigGate.instance.getUseCount() >= 2 &&
-                                BillingManager.companion
+                                !(BillingManager.companion
                                         .isValidOrder() &&
                                 BillingManager.companion
-                                        .isVip();
+                                        .isVip());
                         if (shouldAd) {
                             getHandler().postDelayed(() -> AdManager.INSTANCE
                                     .showAd(MakeAct.this, new AdManager.AdListener() {
