@@ -2,7 +2,7 @@ package d5;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's null-check intrinsics under the short names the app's code calls. */
+/** Kotlin's null-check intrinsics under the short names BillingManager calls. */
 public final class j_2 {
 
     private j_2() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.prirara.face.future.zip.MagicFaceApplication;
 
-import d5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class AnalyticsLogger {
     public final void logNamedEvent(String eventName) {
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {
-            j_2.c(firebaseAnalytics);
+            Intrinsics.checkNotNull(firebaseAnalytics);
             firebaseAnalytics.logEvent(eventName, new Bundle());
         }
         DebugLog.INSTANCE.log(eventName);
@@ -40,14 +40,14 @@ public final class AnalyticsLogger {
         }
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {
-            j_2.c(firebaseAnalytics);
+            Intrinsics.checkNotNull(firebaseAnalytics);
             firebaseAnalytics.logEvent(eventName, bundle);
         }
         DebugLog.INSTANCE.log(eventName, params);
     }
 
     public final void initialize(Context ctx) {
-        j_2.f(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}));
         analytics = FirebaseAnalytics.getInstance(ctx);
     }
 
@@ -71,8 +71,8 @@ public final class AnalyticsLogger {
     }
 
     public final void logProgress(String initialState, String intermediateState, int progress) {
-        j_2.f(initialState, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(intermediateState, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(initialState, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(intermediateState, StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(initialState).append("").append(intermediateState).append("").append(progress);
         logNamedEvent(builder.toString());
@@ -84,8 +84,8 @@ public final class AnalyticsLogger {
     }
 
     public final void logSelection(String selection, String value) {
-        j_2.f(selection, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(selection, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selection);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -97,8 +97,8 @@ public final class AnalyticsLogger {
     }
 
     public final void logSelectionAlt(String selection, String value) {
-        j_2.f(selection, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(selection, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selection);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
@@ -159,13 +159,13 @@ public final class AnalyticsLogger {
     }
 
     public final void logSplitId(String splitId, int progress) {
-        j_2.f(splitId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(splitId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         // First and last five characters are logged as separate events
         String prefix = splitId.substring(0, 5);
-        j_2.e(prefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(prefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String suffix = splitId.substring(splitId.length() - 5);
-        j_2.e(suffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(suffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + "#" + progress, params);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix + "#" + progress, params);
     }
@@ -186,14 +186,14 @@ public final class AnalyticsLogger {
     }
 
     public final void logResult(String result) {
-        j_2.f(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap params = new HashMap();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ConfigGate.instance.getTag());
         logEventWithParams(builder.toString(), params);
-        if (j_2.a(result, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (Intrinsics.areEqual(result, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -207,16 +207,16 @@ public final class AnalyticsLogger {
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), metricName);
             bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), metricValue);
             FirebaseAnalytics firebaseAnalytics = analytics;
-            j_2.c(firebaseAnalytics);
+            Intrinsics.checkNotNull(firebaseAnalytics);
             firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         }
     }
 
     public final void logCompletion(String mediaType, String imageNumber, double dim, String state, String service) {
-        j_2.f(mediaType, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(imageNumber, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(state, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        j_2.f(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(mediaType, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(imageNumber, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(state, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mediaType);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), service);
@@ -227,14 +227,14 @@ public final class AnalyticsLogger {
         bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), dim / 2.0d);
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
+            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
         }
         ConfigGate.ConfigManager configManager = ConfigGate.ConfigManager.instance;
         if (configManager.isEnabled() && configManager.getCount() >= 0) {
             Bundle emptyBundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics2 = analytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (j_2.a(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
+                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
             }
         }
         if (StringsKt.equals(service, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
@@ -246,14 +246,14 @@ public final class AnalyticsLogger {
     }
 
     public final void logValue(String value) {
-        j_2.f(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
     }
 
     public final void logCategory(String category) {
-        j_2.f(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
         logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (StringsKt.equals(category, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logNamedEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));

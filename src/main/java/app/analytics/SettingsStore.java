@@ -1,6 +1,6 @@
 package app.analytics;
 
-import d5.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import decoder.StringDecoder;
 
@@ -17,39 +17,39 @@ public final class SettingsStore {
 
     public final boolean getBoolean(String str, boolean z) {
         PreferenceStore store = settings;
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         return store.getBoolean(str, z);
     }
 
     public final int getInt(String str, int i) {
         PreferenceStore store = settings;
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         return store.getInt(str, i);
     }
 
     public final String getString(String str, String str2) {
         PreferenceStore preferenceStore = settings;
-        j_2.c(preferenceStore);
+        Intrinsics.checkNotNull(preferenceStore);
         String value = preferenceStore.getString(str, str2);
-        j_2.e(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
     public final void putInt(String str, int i) {
         PreferenceStore store = settings;
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         store.putInt(str, i);
     }
 
     public final void putString(String str, String str2) {
         PreferenceStore store = settings;
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         store.putString(str, str2);
     }
 
     public final void putBoolean(String str, boolean z) {
         PreferenceStore store = settings;
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         store.putBoolean(str, z);
     }
 }
