@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import decoder.StringDecoder;
 
-import q4.PreferenceStore;
+import preferences.PreferenceStore;
 
 public final class SettingsStore {
 

@@ -1,4 +1,4 @@
-package q4;
+package preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
