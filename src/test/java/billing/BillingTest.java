@@ -83,7 +83,7 @@ public class BillingTest {
     @Test
     public void buyingWithoutProductDetailsRetriesOnceThenFails() {
         ConfigBean config = new ConfigBean();
-        config.setMicekabduiq2(0);
+        config.setStatusCode(0);
         ConfigGate.instance.getConfigLiveData().setValue(config);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingManager.companion.purchase("", activity, callback);

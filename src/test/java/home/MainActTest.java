@@ -52,10 +52,10 @@ public class MainActTest {
 
     private static void post(int status, int version, boolean forced, String channel) {
         ConfigBean config = new ConfigBean();
-        config.setMicekabduiq2(status);
-        config.setDmaiowjda(version);
-        config.setIfofnqiasf(forced);
-        config.setWkdvscnpqdfm(channel);
+        config.setStatusCode(status);
+        config.setLatestVersion(version);
+        config.setForceUpdate(forced);
+        config.setChannel(channel);
         ConfigGate.instance.getConfigLiveData().setValue(config);
     }
 

@@ -62,9 +62,9 @@ public class ProPagesTest {
 
     private static void post(int mode, int status, int defaultState) {
         ConfigBean config = new ConfigBean();
-        config.setMicekabduiq(mode);
-        config.setMicekabduiq2(status);
-        config.setOlcvaweilnu(defaultState);
+        config.setMode(mode);
+        config.setStatusCode(status);
+        config.setDefaultState(defaultState);
         ConfigGate.instance.getConfigLiveData().setValue(config);
     }
 
@@ -159,7 +159,7 @@ public class ProPagesTest {
         hard.getBinding().subsSwitch.performClick();
         assertEquals(R.mipmap.ic_switch_disabled, imageRes(hard.getBinding().subsSwitch));
         ConfigBean enabled = ConfigGate.instance.getConfigLiveData().getValue();
-        enabled.setStlvcknj(1);
+        enabled.setEnabled(1);
         ConfigGate.instance.getConfigLiveData().setValue(enabled);
         assertEquals(View.VISIBLE, hard.getBinding().btnBack.getVisibility());
     }

@@ -41,7 +41,7 @@ public class RefundActTest {
     /** Opens RefundAct as the app does: from SplashNew2Act's refund link, for a valid subscription. */
     private static RefundAct openFromTheRefundLink() {
         ConfigBean config = new ConfigBean();
-        config.setMicekabduiq2(0);
+        config.setStatusCode(0);
         ConfigGate.instance.getConfigLiveData().setValue(config);
         BillingManager.getInstance().purchased = true;
         SplashNew2Act page = Robolectric.buildActivity(SplashNew2Act.class).setup().get();

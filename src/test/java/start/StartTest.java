@@ -84,7 +84,7 @@ public class StartTest {
         Class<?>[] pages = {MagicProAct.class, SplashProAct.class, SplashNewAct.class, SplashNew2Act.class, SplashNew2Act.class};
         for (int mode = 0; mode < pages.length; mode++) {
             ConfigBean config = new ConfigBean();
-            config.setMicekabduiq(mode);
+            config.setMode(mode);
             ConfigGate.instance.getConfigLiveData().setValue(config);
             BaseActivity.navigator.openPage(from, "launch");
             Intent started = shadowOf(from).getNextStartedActivity();
@@ -162,8 +162,8 @@ public class StartTest {
         config.getConfigLiveData().observeForever(configObserver);
         config.getEnabledLiveData().observeForever(enabledObserver);
         ConfigBean posted = new ConfigBean();
-        posted.setMicekabduiq2(1);
-        posted.setStlvcknj(1);
+        posted.setStatusCode(1);
+        posted.setEnabled(1);
         config.getConfigLiveData().postValue(posted);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(posted, seen.get(seen.size() - 1));

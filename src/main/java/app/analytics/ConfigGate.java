@@ -33,7 +33,7 @@ public final class ConfigGate {
 
     public static final class Facade {
         private final MutableLiveData<ConfigBean> configLiveData = new MutableLiveData<>(new ConfigBean());
-        private final LiveData<Boolean> enabledLiveData = Transformations.map(configLiveData, config -> config.getStlvcknj() != 0);
+        private final LiveData<Boolean> enabledLiveData = Transformations.map(configLiveData, config -> config.getEnabled() != 0);
 
         private Facade() {
         }
@@ -51,39 +51,39 @@ public final class ConfigGate {
         }
 
         public int getStatusCode() {
-            return config().getMicekabduiq2();
+            return config().getStatusCode();
         }
 
         public int getMode() {
-            return config().getMicekabduiq();
+            return config().getMode();
         }
 
         public int getDefaultState() {
-            return config().getOlcvaweilnu();
+            return config().getDefaultState();
         }
 
         public boolean isEnabled() {
-            return config().getStlvcknj() != 0;
+            return config().getEnabled() != 0;
         }
 
         public int getMaxAttempts() {
-            return config().getTctfeunasfioh();
+            return config().getMaxAttempts();
         }
 
         public int getBatchSize() {
-            return config().getRfpbijq();
+            return config().getBatchSize();
         }
 
         public int getCheckInterval() {
-            return config().getUcncoqyhwf();
+            return config().getCheckInterval();
         }
 
         public String getTag() {
-            return config().getUctmopcqonig();
+            return config().getTag();
         }
 
         public String resolveChannel(Context context) {
-            return config().getWkdvscnpqdfm();
+            return config().getChannel();
         }
 
         public boolean isFeatureEnabled() {

@@ -374,24 +374,24 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
     }
 
     public static final void onConfigChanged(final MainAct act, final ConfigBean config) {
-        if (config.getDmaiowjda() > 132) {
+        if (config.getLatestVersion() > 132) {
             ConfigGate.Facade configGate = ConfigGate.instance;
             if (configGate.isConfigValid()) {
                 DialogBuilder dialogBuilder = new DialogBuilder(act, null, 2, null);
                 dialogBuilder.init();
                 DialogBuilder.setTitle$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, null);
                 DialogBuilder.setMessage$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 5, null);
-                if (!config.getIfofnqiasf()) {
+                if (!config.getForceUpdate()) {
                     DialogBuilder.setNegativeButton$default(dialogBuilder, R.string.cancel, null, DismissAction.INSTANCE, 2, null);
                 }
                 final class UpdateAction extends Lambda implements Function1 {
                     public final void onClick(DialogBuilder dialog) {
-                        String targetPackage = config.getWkdvsqodfm();
-                        if (TextUtils.isEmpty(config.getWkdvsqodfm())) {
+                        String targetPackage = config.getUpdatePackage();
+                        if (TextUtils.isEmpty(config.getUpdatePackage())) {
                             targetPackage = act.getPackageName();
                         }
                         ConfigGate.instance.openUrl(act, targetPackage);
-                        if (!config.getIfofnqiasf()) {
+                        if (!config.getForceUpdate()) {
                             dialog.dismiss();
                         }
                     }
@@ -411,9 +411,9 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
                 dialogBuilder.setCanceledOnTouchOutside(false);
                 DialogBuilder.setCornerRadius$default(dialogBuilder, (float) ConvertUtils.dp2px(8.0f), null, 2, null);
                 dialogBuilder.show();
-            } else if (config.getIfofnqiasf() && !configGate.shouldSkipFetch()) {
-                String targetPackage = config.getWkdvsqodfm();
-                if (TextUtils.isEmpty(config.getWkdvsqodfm())) {
+            } else if (config.getForceUpdate() && !configGate.shouldSkipFetch()) {
+                String targetPackage = config.getUpdatePackage();
+                if (TextUtils.isEmpty(config.getUpdatePackage())) {
                     targetPackage = act.getPackageName();
                 }
                 configGate.openUrl(act, targetPackage);

@@ -1,5 +1,6 @@
 package com.prirara.face.future.model;
 
+/** The remote config. Its field names are the config's own keys; the accessors say what each value is. */
 public final class ConfigBean {
     private int dmaiowjda;
     private boolean ifofnqiasf;
@@ -16,27 +17,27 @@ public final class ConfigBean {
     private String tactsrlwfm = "";
     private String rmtactsrlwfm = "";
 
-    public final int getDmaiowjda() {
+    public final int getLatestVersion() {
         return this.dmaiowjda;
     }
 
-    public final boolean getIfofnqiasf() {
+    public final boolean getForceUpdate() {
         return this.ifofnqiasf;
     }
 
-    public final int getMicekabduiq() {
+    public final int getMode() {
         return this.micekabduiq;
     }
 
-    public final int getMicekabduiq2() {
+    public final int getStatusCode() {
         return this.micekabduiq2;
     }
 
-    public final int getOlcvaweilnu() {
+    public final int getDefaultState() {
         return this.olcvaweilnu;
     }
 
-    public final int getRfpbijq() {
+    public final int getBatchSize() {
         return this.rfpbijq;
     }
 
@@ -44,7 +45,7 @@ public final class ConfigBean {
         return this.rmtactsrlwfm;
     }
 
-    public final int getStlvcknj() {
+    public final int getEnabled() {
         return this.stlvcknj;
     }
 
@@ -52,79 +53,79 @@ public final class ConfigBean {
         return this.tactsrlwfm;
     }
 
-    public final int getTctfeunasfioh() {
+    public final int getMaxAttempts() {
         return this.tctfeunasfioh;
     }
 
-    public final int getUcncoqyhwf() {
+    public final int getCheckInterval() {
         return this.ucncoqyhwf;
     }
 
-    public final String getUctmopcqonig() {
+    public final String getTag() {
         return this.uctmopcqonig;
     }
 
-    public final String getWkdvscnpqdfm() {
+    public final String getChannel() {
         return this.wkdvscnpqdfm;
     }
 
-    public final String getWkdvsqodfm() {
+    public final String getUpdatePackage() {
         return this.wkdvsqodfm;
     }
 
-    public final void setDmaiowjda(int dmaiowjda) {
-        this.dmaiowjda = dmaiowjda;
+    public final void setLatestVersion(int latestVersion) {
+        this.dmaiowjda = latestVersion;
     }
 
-    public final void setIfofnqiasf(boolean ifofnqiasf) {
-        this.ifofnqiasf = ifofnqiasf;
+    public final void setForceUpdate(boolean forceUpdate) {
+        this.ifofnqiasf = forceUpdate;
     }
 
-    public final void setMicekabduiq(int micekabduiq) {
-        this.micekabduiq = micekabduiq;
+    public final void setMode(int mode) {
+        this.micekabduiq = mode;
     }
 
-    public final void setMicekabduiq2(int micekabduiq2) {
-        this.micekabduiq2 = micekabduiq2;
+    public final void setStatusCode(int statusCode) {
+        this.micekabduiq2 = statusCode;
     }
 
-    public final void setOlcvaweilnu(int olcvaweilnu) {
-        this.olcvaweilnu = olcvaweilnu;
+    public final void setDefaultState(int defaultState) {
+        this.olcvaweilnu = defaultState;
     }
 
-    public final void setRfpbijq(int rfpbijq) {
-        this.rfpbijq = rfpbijq;
+    public final void setBatchSize(int batchSize) {
+        this.rfpbijq = batchSize;
     }
 
     public final void setRmtactsrlwfm(String rmtactsrlwfm) {
         this.rmtactsrlwfm = rmtactsrlwfm;
     }
 
-    public final void setStlvcknj(int stlvcknj) {
-        this.stlvcknj = stlvcknj;
+    public final void setEnabled(int enabled) {
+        this.stlvcknj = enabled;
     }
 
     public final void setTactsrlwfm(String tactsrlwfm) {
         this.tactsrlwfm = tactsrlwfm;
     }
 
-    public final void setTctfeunasfioh(int tctfeunasfioh) {
-        this.tctfeunasfioh = tctfeunasfioh;
+    public final void setMaxAttempts(int maxAttempts) {
+        this.tctfeunasfioh = maxAttempts;
     }
 
-    public final void setUcncoqyhwf(int ucncoqyhwf) {
-        this.ucncoqyhwf = ucncoqyhwf;
+    public final void setCheckInterval(int checkInterval) {
+        this.ucncoqyhwf = checkInterval;
     }
 
-    public final void setUctmopcqonig(String uctmopcqonig) {
-        this.uctmopcqonig = uctmopcqonig;
+    public final void setTag(String tag) {
+        this.uctmopcqonig = tag;
     }
 
-    public final void setWkdvscnpqdfm(String wkdvscnpqdfm) {
-        this.wkdvscnpqdfm = wkdvscnpqdfm;
+    public final void setChannel(String channel) {
+        this.wkdvscnpqdfm = channel;
     }
 
-    public final void setWkdvsqodfm(String wkdvsqodfm) {
-        this.wkdvsqodfm = wkdvsqodfm;
+    public final void setUpdatePackage(String updatePackage) {
+        this.wkdvsqodfm = updatePackage;
     }
 }
