@@ -58,22 +58,22 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         }
 
         if (TextUtils.isEmpty(submittedTime)) {
-            ActRefundBinding stateBinding = getBinding();
-            View formState = stateBinding != null ? stateBinding.tvProcessingHint : null;
-            if (formState != null) {
-                formState.setVisibility(View.GONE);
+            ActRefundBinding processingBinding = getBinding();
+            View processingHint = processingBinding != null ? processingBinding.tvProcessingHint : null;
+            if (processingHint != null) {
+                processingHint.setVisibility(View.GONE);
             }
 
-            ActRefundBinding reasonText = getBinding();
-            View tvActivationReason = reasonText != null ? reasonText.tvReasonHint : null;
-            if (tvActivationReason != null) {
-                tvActivationReason.setVisibility(View.VISIBLE);
+            ActRefundBinding reasonHintBinding = getBinding();
+            View reasonHint = reasonHintBinding != null ? reasonHintBinding.tvReasonHint : null;
+            if (reasonHint != null) {
+                reasonHint.setVisibility(View.VISIBLE);
             }
 
-            ActRefundBinding btnMail = getBinding();
-            View tvMail = btnMail != null ? btnMail.tvDelayedHint : null;
-            if (tvMail != null) {
-                tvMail.setVisibility(View.GONE);
+            ActRefundBinding delayedBinding = getBinding();
+            View delayedHint = delayedBinding != null ? delayedBinding.tvDelayedHint : null;
+            if (delayedHint != null) {
+                delayedHint.setVisibility(View.GONE);
             }
 
             ActRefundBinding expiredBinding = getBinding();
@@ -102,16 +102,16 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
             return;
         }
 
-        ActRefundBinding reasonHint = getBinding();
-        View etReason = reasonHint != null ? reasonHint.etReason : null;
+        ActRefundBinding reasonBinding = getBinding();
+        View etReason = reasonBinding != null ? reasonBinding.etReason : null;
         if (etReason != null) {
             etReason.setVisibility(View.GONE);
         }
 
-        ActRefundBinding placeHint = getBinding();
-        View tvInputHint = placeHint != null ? placeHint.tvReasonHint : null;
-        if (tvInputHint != null) {
-            tvInputHint.setVisibility(View.GONE);
+        ActRefundBinding reasonHintBinding = getBinding();
+        View reasonHint = reasonHintBinding != null ? reasonHintBinding.tvReasonHint : null;
+        if (reasonHint != null) {
+            reasonHint.setVisibility(View.GONE);
         }
 
         // Whole days since the refund request was stored
@@ -119,22 +119,22 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         int daysBetween = (int) TimeUtils.getTimeSpan(currentTime, submittedTime, dateFormat, TimeConstants.DAY);
 
         if (daysBetween >= 10) {
-            ActRefundBinding submitBinding = getBinding();
-            View formSubmit = submitBinding != null ? submitBinding.tvProcessingHint : null;
-            if (formSubmit != null) {
-                formSubmit.setVisibility(View.GONE);
+            ActRefundBinding processingBinding = getBinding();
+            View processingHint = processingBinding != null ? processingBinding.tvProcessingHint : null;
+            if (processingHint != null) {
+                processingHint.setVisibility(View.GONE);
             }
 
-            ActRefundBinding deleteBinding = getBinding();
-            View tvDeleteHint = deleteBinding != null ? deleteBinding.tvExpiredHint : null;
-            if (tvDeleteHint != null) {
-                tvDeleteHint.setVisibility(View.VISIBLE);
+            ActRefundBinding expiredBinding = getBinding();
+            View expiredHint = expiredBinding != null ? expiredBinding.tvExpiredHint : null;
+            if (expiredHint != null) {
+                expiredHint.setVisibility(View.VISIBLE);
             }
 
-            ActRefundBinding resubmitBinding = getBinding();
-            View tvResubmitHint = resubmitBinding != null ? resubmitBinding.tvDelayedHint : null;
-            if (tvResubmitHint != null) {
-                tvResubmitHint.setVisibility(View.GONE);
+            ActRefundBinding delayedBinding = getBinding();
+            View delayedHint = delayedBinding != null ? delayedBinding.tvDelayedHint : null;
+            if (delayedHint != null) {
+                delayedHint.setVisibility(View.GONE);
             }
 
             ActRefundBinding contactBinding = getBinding();
@@ -143,8 +143,8 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
                 tvContact.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            ActRefundBinding pauseBinding = getBinding();
-            View actionContainer = pauseBinding != null ? pauseBinding.btnAction : null;
+            ActRefundBinding actionBinding = getBinding();
+            View actionContainer = actionBinding != null ? actionBinding.btnAction : null;
             if (actionContainer != null) {
                 actionContainer.setOnClickListener(v -> onExpiredContactClick(this, v));
             }
@@ -152,28 +152,28 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         }
 
         if (daysBetween >= 3) {
-            ActRefundBinding mailHint = getBinding();
-            View tvMailHint = mailHint != null ? mailHint.tvExpiredHint : null;
-            if (tvMailHint != null) {
-                tvMailHint.setVisibility(View.GONE);
+            ActRefundBinding expiredBinding = getBinding();
+            View expiredHint = expiredBinding != null ? expiredBinding.tvExpiredHint : null;
+            if (expiredHint != null) {
+                expiredHint.setVisibility(View.GONE);
             }
 
-            ActRefundBinding editReason = getBinding();
-            View etUserReason = editReason != null ? editReason.tvProcessingHint : null;
-            if (etUserReason != null) {
-                etUserReason.setVisibility(View.GONE);
+            ActRefundBinding processingBinding = getBinding();
+            View processingHint = processingBinding != null ? processingBinding.tvProcessingHint : null;
+            if (processingHint != null) {
+                processingHint.setVisibility(View.GONE);
             }
 
-            ActRefundBinding outcomeBinding = getBinding();
-            View tvOutcome = outcomeBinding != null ? outcomeBinding.tvDelayedHint : null;
-            if (tvOutcome != null) {
-                tvOutcome.setVisibility(View.VISIBLE);
+            ActRefundBinding delayedBinding = getBinding();
+            View delayedHint = delayedBinding != null ? delayedBinding.tvDelayedHint : null;
+            if (delayedHint != null) {
+                delayedHint.setVisibility(View.VISIBLE);
             }
 
-            ActRefundBinding reviewBinding = getBinding();
-            TextView tvReview = reviewBinding != null ? reviewBinding.btnAction : null;
-            if (tvReview != null) {
-                tvReview.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ActRefundBinding contactBinding = getBinding();
+            TextView tvContact = contactBinding != null ? contactBinding.btnAction : null;
+            if (tvContact != null) {
+                tvContact.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             ActRefundBinding openBinding = getBinding();
@@ -184,22 +184,22 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
             return;
         }
 
-        ActRefundBinding reasonFormHint = getBinding();
-        View tvReasonForm = reasonFormHint != null ? reasonFormHint.tvDelayedHint : null;
-        if (tvReasonForm != null) {
-            tvReasonForm.setVisibility(View.GONE);
-        }
-
-        ActRefundBinding showCloseBinding = getBinding();
-        View tvShowClose = showCloseBinding != null ? showCloseBinding.tvProcessingHint : null;
-        if (tvShowClose != null) {
-            tvShowClose.setVisibility(View.VISIBLE);
+        ActRefundBinding delayedBinding = getBinding();
+        View delayedHint = delayedBinding != null ? delayedBinding.tvDelayedHint : null;
+        if (delayedHint != null) {
+            delayedHint.setVisibility(View.GONE);
         }
 
         ActRefundBinding processingBinding = getBinding();
-        View tvProcessing = processingBinding != null ? processingBinding.tvExpiredHint : null;
-        if (tvProcessing != null) {
-            tvProcessing.setVisibility(View.GONE);
+        View processingHint = processingBinding != null ? processingBinding.tvProcessingHint : null;
+        if (processingHint != null) {
+            processingHint.setVisibility(View.VISIBLE);
+        }
+
+        ActRefundBinding expiredBinding = getBinding();
+        View expiredHint = expiredBinding != null ? expiredBinding.tvExpiredHint : null;
+        if (expiredHint != null) {
+            expiredHint.setVisibility(View.GONE);
         }
 
         ActRefundBinding refreshBinding = getBinding();
@@ -208,10 +208,10 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
             tvRefresh.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        ActRefundBinding wifiCloseButtons = getBinding();
-        View actionContainerWifiRefundAct = wifiCloseButtons != null ? wifiCloseButtons.btnAction : null;
-        if (actionContainerWifiRefundAct != null) {
-            actionContainerWifiRefundAct.setOnClickListener(v -> onProcessingResetClick(this, v));
+        ActRefundBinding actionBinding = getBinding();
+        View actionContainer = actionBinding != null ? actionBinding.btnAction : null;
+        if (actionContainer != null) {
+            actionContainer.setOnClickListener(v -> onProcessingResetClick(this, v));
         }
     }
 
@@ -292,10 +292,10 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
             vfFormProcessing.setVisibility(View.GONE);
         }
 
-        ActRefundBinding processBinding = activity.getBinding();
-        View vfProcess = processBinding != null ? processBinding.tvReasonHint : null;
-        if (vfProcess != null) {
-            vfProcess.setVisibility(View.VISIBLE);
+        ActRefundBinding reasonHintBinding = activity.getBinding();
+        View vfReasonHint = reasonHintBinding != null ? reasonHintBinding.tvReasonHint : null;
+        if (vfReasonHint != null) {
+            vfReasonHint.setVisibility(View.VISIBLE);
         }
 
         ActRefundBinding delayedBinding = activity.getBinding();
@@ -322,9 +322,9 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         }
 
         ActRefundBinding buttonBinding = activity.getBinding();
-        View btnOnClickListener = buttonBinding != null ? buttonBinding.btnAction : null;
-        if (btnOnClickListener != null) {
-            btnOnClickListener.setOnClickListener(v -> onSubmitClick(activity, v));
+        View actionButton = buttonBinding != null ? buttonBinding.btnAction : null;
+        if (actionButton != null) {
+            actionButton.setOnClickListener(v -> onSubmitClick(activity, v));
         }
     }
 
@@ -372,9 +372,9 @@ public final class RefundAct extends BaseActivity<ActRefundBinding> {
         }
 
         ActRefundBinding buttonBinding = activity.getBinding();
-        View btnOnClickListener = buttonBinding != null ? buttonBinding.btnAction : null;
-        if (btnOnClickListener != null) {
-            btnOnClickListener.setOnClickListener(v -> onSubmittedResetClick(activity, v));
+        View actionButton = buttonBinding != null ? buttonBinding.btnAction : null;
+        if (actionButton != null) {
+            actionButton.setOnClickListener(v -> onSubmittedResetClick(activity, v));
         }
     }
 
