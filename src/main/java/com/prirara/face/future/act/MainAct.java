@@ -1,5 +1,6 @@
 package com.prirara.face.future.act;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
         } else {
             uri = null;
         }
-        if (resultCode == -1 && uri != null) {
+        if (resultCode == Activity.RESULT_OK && uri != null) {
             act.getHandler().postDelayed(() -> startMake(act, uri), 400L);
         }
     }

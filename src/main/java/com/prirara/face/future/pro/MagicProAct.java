@@ -52,7 +52,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
             NullChecks.checkNotNull(str2);
             NullChecks.checkNotNull(str3);
             analyticsLogger.logCompletion(str, str2, d, str3, getEffectName(MagicProAct.this));
-            Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+            Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             getHandler(MagicProAct.this).postDelayed(() -> finishAfterDownload(MagicProAct.this), 1000L);
         }
 
@@ -61,13 +61,13 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
             if (str2 != null) {
                 AnalyticsLogger.instance.logValue(str2);
                 if (StringsKt.contains(str2, StringDecoder.decode(new byte[]{}, new byte[]{}), true) && BillingManager.companion.isPurchasedToday()) {
-                    Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     getHandler(MagicProAct.this).postDelayed(() -> finishAfterPurchase(MagicProAct.this), 1000L);
                     return;
                 }
             }
             if (str != null) {
-                Toast.makeText(MagicProAct.this, str, 0).show();
+                Toast.makeText(MagicProAct.this, str, Toast.LENGTH_SHORT).show();
             }
         }
 

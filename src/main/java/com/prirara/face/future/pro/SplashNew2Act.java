@@ -10,16 +10,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,7 +120,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 AnalyticsLogger.instance.logCompletion(Objects.requireNonNull(productId), Objects.requireNonNull(token), price, Objects.requireNonNull(orderId), stringExtraSource);
                 ConfigGate.Facade config = ConfigGate.instance;
                 if (config.getStatusCode() != -1) {
-                    Toast.makeText(SplashNew2Act.this, getString(R.string.subscribe_successful), 0).show();
+                    Toast.makeText(SplashNew2Act.this, getString(R.string.subscribe_successful), Toast.LENGTH_SHORT).show();
                     if (purchaseState == 0 && config.getStatusCode() >= 2) {
                         BillingManager.Companion billing = BillingManager.companion;
                         if (billing.isPurchasedToday() && billing.isVip() && billing.isValidOrder()) {
@@ -178,7 +181,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 }
                 DebugLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
                 if (message != null) {
-                    Toast.makeText(SplashNew2Act.this, message, 0).show();
+                    Toast.makeText(SplashNew2Act.this, message, Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -235,11 +238,11 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 public void onClick(View view) {
                     SplashNew2Act.this.showRedeemCodeDialog();
                 }
-            }, linkStart, linkEnd, 33);
+            }, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ActNew2ProBinding binding = getBinding();
             TextView tvDesc = binding != null ? binding.tvDesc : null;
             if (tvDesc != null) {
-                tvDesc.setHighlightColor(0);
+                tvDesc.setHighlightColor(Color.TRANSPARENT);
             }
             ActNew2ProBinding binding2 = getBinding();
             TextView tvDesc2 = binding2 != null ? binding2.tvDesc : null;
@@ -303,11 +306,11 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         dialogCreate.show();
         Window window = dialogCreate.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window2 = dialogCreate.getWindow();
         if (window2 != null) {
-            window2.setLayout((int) (((float) ScreenUtils.getAppScreenWidth()) * 0.9f), -2);
+            window2.setLayout((int) (ScreenUtils.getAppScreenWidth() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -360,15 +363,15 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 BillingManager.companion.purchase(trialSku, SplashNew2Act.this, purchaseCallback);
             }
         });
-        binding.trialTextPrice.setVisibility(0);
+        binding.trialTextPrice.setVisibility(View.VISIBLE);
         ConfigGate.ConfigManager manager = ConfigGate.ConfigManager.instance;
         BillingManager.Companion billing = BillingManager.companion;
         if (manager.hasBlockedApp() && manager.getStoredStatus() >= 0) {
-            binding.btnBack.setVisibility(8);
+            binding.btnBack.setVisibility(View.GONE);
         } else if (billing.isValidOrder() && billing.isPurchasedToday() && billing.isVip() && ConfigGate.instance.getStatusCode() >= 2) {
-            binding.btnBack.setVisibility(8);
+            binding.btnBack.setVisibility(View.GONE);
         } else {
-            binding.btnBack.setVisibility(0);
+            binding.btnBack.setVisibility(View.VISIBLE);
         }
         if (ConfigGate.instance.getStatusCode() >= 1 && billing.isVip() && billing.isValidOrder()) {
             binding.startTrialBtn.setImageResource(R.mipmap.dialog_text_try_free);
@@ -401,11 +404,11 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
         dialogCreate.show();
         Window window = dialogCreate.getWindow();
         if (window != null) {
-            window.setLayout((int) (((float) ScreenUtils.getAppScreenWidth()) * 0.88f), -2);
+            window.setLayout((int) (ScreenUtils.getAppScreenWidth() * 0.88f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window2 = dialogCreate.getWindow();
         if (window2 != null) {
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -886,17 +889,17 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             ActNew2ProBinding binding3 = getBinding();
             View helpView = binding3 != null ? binding3.tvHelp : null;
             if (helpView != null) {
-                helpView.setVisibility(0);
+                helpView.setVisibility(View.VISIBLE);
             }
             ActNew2ProBinding binding4 = getBinding();
             ImageView imageView2 = binding4 != null ? binding4.subsSwitch : null;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             ActNew2ProBinding binding5 = getBinding();
             ImageView imageView3 = binding5 != null ? binding5.ivBack : null;
             if (imageView3 != null) {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
             ActNew2ProBinding binding6 = getBinding();
             ImageView imageView4 = binding6 != null ? binding6.subsSwitch : null;
@@ -939,13 +942,13 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             ActNew2ProBinding binding12 = getBinding();
             ImageView imageView7 = binding12 != null ? binding12.ivBack : null;
             if (imageView7 != null) {
-                imageView7.setVisibility(8);
+                imageView7.setVisibility(View.GONE);
             }
         } else {
             ActNew2ProBinding binding13 = getBinding();
             ImageView imageView8 = binding13 != null ? binding13.ivBack : null;
             if (imageView8 != null) {
-                imageView8.setVisibility(0);
+                imageView8.setVisibility(View.VISIBLE);
             }
         }
         priceType = 13;
@@ -965,14 +968,14 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             ActNew2ProBinding binding16 = getBinding();
             ImageView imageView9 = binding16 != null ? binding16.subsSwitch : null;
             if (imageView9 != null) {
-                imageView9.setVisibility(8);
+                imageView9.setVisibility(View.GONE);
             }
         } else if (manager.hasBlockedApp()) {
             if (manager.getStoredStatus() >= 0) {
                 ActNew2ProBinding binding17 = getBinding();
                 ImageView imageView10 = binding17 != null ? binding17.subsSwitch : null;
                 if (imageView10 != null) {
-                    imageView10.setVisibility(8);
+                    imageView10.setVisibility(View.GONE);
                 }
             } else {
                 manager.getStatusLiveData().observe(this, obj -> {
@@ -983,7 +986,7 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                     ActNew2ProBinding binding18 = getBinding();
                     ImageView imageView11 = binding18 != null ? binding18.subsSwitch : null;
                     if (imageView11 != null) {
-                        imageView11.setVisibility(8);
+                        imageView11.setVisibility(View.GONE);
                     }
                     iscurChecked = false;
                     ActNew2ProBinding binding19 = getBinding();
@@ -1020,54 +1023,54 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             ActNew2ProBinding binding18 = getBinding();
             View helpView = binding18 != null ? binding18.tvHelp : null;
             if (helpView != null) {
-                helpView.setVisibility(0);
+                helpView.setVisibility(View.VISIBLE);
             }
             ActNew2ProBinding binding19 = getBinding();
             View refundView = binding19 != null ? binding19.tvRefund : null;
             if (refundView != null) {
-                refundView.setVisibility(4);
+                refundView.setVisibility(View.INVISIBLE);
             }
         } else if (ConfigGate.instance.getStatusCode() == 1) {
             ActNew2ProBinding binding20 = getBinding();
             View helpView = binding20 != null ? binding20.tvHelp : null;
             if (helpView != null) {
-                helpView.setVisibility(0);
+                helpView.setVisibility(View.VISIBLE);
             }
             ActNew2ProBinding binding21 = getBinding();
             View refundView = binding21 != null ? binding21.tvRefund : null;
             if (refundView != null) {
-                refundView.setVisibility(4);
+                refundView.setVisibility(View.INVISIBLE);
             }
         } else if (ConfigGate.instance.getStatusCode() == 2) {
             if (billing.isValidOrder()) {
                 ActNew2ProBinding binding22 = getBinding();
                 View helpView = binding22 != null ? binding22.tvHelp : null;
                 if (helpView != null) {
-                    helpView.setVisibility(4);
+                    helpView.setVisibility(View.INVISIBLE);
                 }
                 if (billing.isVip()) {
                     ActNew2ProBinding binding23 = getBinding();
                     View refundView = binding23 != null ? binding23.tvRefund : null;
                     if (refundView != null) {
-                        refundView.setVisibility(0);
+                        refundView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ActNew2ProBinding binding24 = getBinding();
                     View refundView = binding24 != null ? binding24.tvRefund : null;
                     if (refundView != null) {
-                        refundView.setVisibility(4);
+                        refundView.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
                 ActNew2ProBinding binding25 = getBinding();
                 View helpView = binding25 != null ? binding25.tvHelp : null;
                 if (helpView != null) {
-                    helpView.setVisibility(0);
+                    helpView.setVisibility(View.VISIBLE);
                 }
                 ActNew2ProBinding binding26 = getBinding();
                 View refundView = binding26 != null ? binding26.tvRefund : null;
                 if (refundView != null) {
-                    refundView.setVisibility(4);
+                    refundView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
@@ -1075,31 +1078,31 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
                 ActNew2ProBinding binding27 = getBinding();
                 View helpView = binding27 != null ? binding27.tvHelp : null;
                 if (helpView != null) {
-                    helpView.setVisibility(4);
+                    helpView.setVisibility(View.INVISIBLE);
                 }
                 if (billing.isVip()) {
                     ActNew2ProBinding binding28 = getBinding();
                     View refundView = binding28 != null ? binding28.tvRefund : null;
                     if (refundView != null) {
-                        refundView.setVisibility(0);
+                        refundView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ActNew2ProBinding binding29 = getBinding();
                     View refundView = binding29 != null ? binding29.tvRefund : null;
                     if (refundView != null) {
-                        refundView.setVisibility(4);
+                        refundView.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
                 ActNew2ProBinding binding30 = getBinding();
                 View helpView = binding30 != null ? binding30.tvHelp : null;
                 if (helpView != null) {
-                    helpView.setVisibility(0);
+                    helpView.setVisibility(View.VISIBLE);
                 }
                 ActNew2ProBinding binding31 = getBinding();
                 View refundView = binding31 != null ? binding31.tvRefund : null;
                 if (refundView != null) {
-                    refundView.setVisibility(4);
+                    refundView.setVisibility(View.INVISIBLE);
                 }
             }
         }

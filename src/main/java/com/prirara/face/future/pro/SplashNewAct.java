@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -430,7 +431,7 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout((int) (ScreenUtils.getAppScreenWidth() * 0.88f), -2);
+            window.setLayout((int) (ScreenUtils.getAppScreenWidth() * 0.88f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
