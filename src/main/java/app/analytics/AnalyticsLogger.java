@@ -200,49 +200,49 @@ public final class AnalyticsLogger {
         }
     }
 
-    public final void logMetric(String metricName, double metricValue, String state) {
+    public final void logMetric(String orderId, double price, String currency) {
         if (analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), state);
-            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), metricName);
-            bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), metricValue);
+            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), currency);
+            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), orderId);
+            bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), price);
             FirebaseAnalytics firebaseAnalytics = analytics;
             Intrinsics.checkNotNull(firebaseAnalytics);
             firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         }
     }
 
-    public final void logCompletion(String mediaType, String imageNumber, double dim, String state, String service) {
-        Intrinsics.checkNotNullParameter(mediaType, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intrinsics.checkNotNullParameter(imageNumber, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intrinsics.checkNotNullParameter(state, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public final void logCompletion(String productId, String orderId, double price, String currency, String source) {
+        Intrinsics.checkNotNullParameter(productId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(orderId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(currency, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(source, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mediaType);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), service);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), productId);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), state);
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), imageNumber);
-        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), dim / 2.0d);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), currency);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), orderId);
+        bundle.putDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), price / 2.0d);
         FirebaseAnalytics firebaseAnalytics = analytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
+            firebaseAnalytics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(productId, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), bundle);
         }
         ConfigGate.ConfigManager configManager = ConfigGate.ConfigManager.instance;
         if (configManager.isEnabled() && configManager.getCount() >= 0) {
             Bundle emptyBundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics2 = analytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(mediaType, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
+                firebaseAnalytics2.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + (Intrinsics.areEqual(productId, MagicFaceApplication.texts.getProductIds()[14]) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})), emptyBundle);
             }
         }
-        if (StringsKt.equals(service, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+        if (StringsKt.equals(source, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         } else {
             logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         }
-        logMetric(imageNumber, dim, state);
+        logMetric(orderId, price, currency);
     }
 
     public final void logValue(String value) {

@@ -46,12 +46,11 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
 
     public final BillingManager.PurchaseCallback purchaseListener = new BillingManager.PurchaseCallback() {
         @Override
-        public void onPurchaseSucceeded(String str, String str2, String str3, double d) {
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-            NullChecks.checkNotNull(str);
-            NullChecks.checkNotNull(str2);
-            NullChecks.checkNotNull(str3);
-            analyticsLogger.logCompletion(str, str2, d, str3, getEffectName(MagicProAct.this));
+        public void onPurchaseSucceeded(String productId, String orderId, String currency, double price) {
+            NullChecks.checkNotNull(productId);
+            NullChecks.checkNotNull(orderId);
+            NullChecks.checkNotNull(currency);
+            AnalyticsLogger.instance.logCompletion(productId, orderId, price, currency, getEffectName(MagicProAct.this));
             Toast.makeText(MagicProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             getHandler(MagicProAct.this).postDelayed(() -> finishAfterDownload(MagicProAct.this), 1000L);
         }

@@ -114,10 +114,10 @@ public final class SplashNew2Act extends BaseActivity<ActNew2ProBinding> {
             }
 
             @Override
-            public void onPurchaseSucceeded(String productId, String token, String orderId, double price) {
+            public void onPurchaseSucceeded(String productId, String orderId, String currency, double price) {
                 failCount = 0;
                 errorCount = 0;
-                AnalyticsLogger.instance.logCompletion(Objects.requireNonNull(productId), Objects.requireNonNull(token), price, Objects.requireNonNull(orderId), stringExtraSource);
+                AnalyticsLogger.instance.logCompletion(Objects.requireNonNull(productId), Objects.requireNonNull(orderId), price, Objects.requireNonNull(currency), stringExtraSource);
                 ConfigGate.Facade config = ConfigGate.instance;
                 if (config.getStatusCode() != -1) {
                     Toast.makeText(SplashNew2Act.this, getString(R.string.subscribe_successful), Toast.LENGTH_SHORT).show();

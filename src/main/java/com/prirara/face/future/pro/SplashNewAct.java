@@ -470,11 +470,11 @@ public final class SplashNewAct extends BaseActivity<ActNewProBinding> {
         }
 
         @Override
-        public void onPurchaseSucceeded(String productId, String orderId, String token, double price) {
+        public void onPurchaseSucceeded(String productId, String orderId, String currency, double price) {
             retryCountA = 0;
             retryCountB = 0;
 
-            AnalyticsLogger.instance.logCompletion(productId, orderId, price, token, sourceTag);
+            AnalyticsLogger.instance.logCompletion(productId, orderId, price, currency, sourceTag);
 
             if (ConfigGate.instance.getStatusCode() != -1) {
                 Toast.makeText(SplashNewAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();

@@ -63,8 +63,8 @@ public final class SplashProAct extends BaseActivity<ActSplashProBinding> {
         }
 
         @Override
-        public void onPurchaseSucceeded(String productId, String orderId, String purchaseToken, double amount) {
-            AnalyticsLogger.instance.logCompletion(Objects.<String>requireNonNull(productId), Objects.<String>requireNonNull(orderId), amount, Objects.<String>requireNonNull(purchaseToken), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public void onPurchaseSucceeded(String productId, String orderId, String currency, double amount) {
+            AnalyticsLogger.instance.logCompletion(Objects.<String>requireNonNull(productId), Objects.<String>requireNonNull(orderId), amount, Objects.<String>requireNonNull(currency), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Toast.makeText(SplashProAct.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
