@@ -66,11 +66,11 @@ import com.tencentcloudapi.common.profile.HttpProfile;
 public final class MagicImageProcessor {
 
     public interface UploadListener {
-        void onError(String str, int i);
+        void onError(String errorMessage, int type);
 
-        void onStateChanged(int i);
+        void onStateChanged(int type);
 
-        void onSuccess(String str);
+        void onSuccess(String newDataFilePath);
     }
 
     public final Handler mainHandler;
@@ -375,13 +375,13 @@ public final class MagicImageProcessor {
     }
 
     public final void requestTimeMachine(int imgType, String resultUrl, String imgUrl, String cachePath, int imgAge) {
-        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
-        HttpProfile config = new HttpProfile();
-        config.setEndpoint(StEcr.fvsp());
-        ClientProfile clientBuilder = new ClientProfile();
-        clientBuilder.setHttpProfile(config);
-        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
-        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+        Credential credential = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile httpProfile = new HttpProfile();
+        httpProfile.setEndpoint(StEcr.fvsp());
+        ClientProfile clientProfile = new ClientProfile();
+        clientProfile.setHttpProfile(httpProfile);
+        clientProfile.setSignMethod(ClientProfile.SIGN_TC3_256);
+        MagicApiClient magicApiClient = new MagicApiClient(credential, StEcr.fvlcn(), clientProfile);
         TimeMachineReq request = new TimeMachineReq();
         request.setUrl(resultUrl);
         PersonBean[] personBeanArray = new PersonBean[1];
@@ -409,21 +409,21 @@ public final class MagicImageProcessor {
         }
     }
 
-    public final void requestSexy(String resultUrl, String imgUrl, String cachePath, long v) {
-        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
-        HttpProfile config = new HttpProfile();
-        config.setEndpoint(StEcr.fvsp());
-        ClientProfile clientBuilder = new ClientProfile();
-        clientBuilder.setHttpProfile(config);
-        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
-        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+    public final void requestSexy(String resultUrl, String imgUrl, String cachePath, long gender) {
+        Credential credential = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile httpProfile = new HttpProfile();
+        httpProfile.setEndpoint(StEcr.fvsp());
+        ClientProfile clientProfile = new ClientProfile();
+        clientProfile.setHttpProfile(httpProfile);
+        clientProfile.setSignMethod(ClientProfile.SIGN_TC3_256);
+        MagicApiClient magicApiClient = new MagicApiClient(credential, StEcr.fvlcn(), clientProfile);
         MagicSexReq request = new MagicSexReq();
         request.setUrl(resultUrl);
         request.setRspImgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         SexyBean[] sexyBeans = new SexyBean[1];
-        SexyBean personBean = new SexyBean();
-        personBean.setGender(v);
-        sexyBeans[0] = personBean;
+        SexyBean sexyBean = new SexyBean();
+        sexyBean.setGender(gender);
+        sexyBeans[0] = sexyBean;
         request.setSexyBeans(sexyBeans);
         try {
             MagicSexRes response = magicApiClient.sexy(request);
@@ -445,13 +445,13 @@ public final class MagicImageProcessor {
     }
 
     public final void requestToon(String resultUrl, String imgUrl, String cachePath) {
-        Credential httpClient = new Credential(StEcr.vai(), StEcr.vack());
-        HttpProfile config = new HttpProfile();
-        config.setEndpoint(StEcr.fvsp());
-        ClientProfile clientBuilder = new ClientProfile();
-        clientBuilder.setHttpProfile(config);
-        clientBuilder.setSignMethod(ClientProfile.SIGN_TC3_256);
-        MagicApiClient magicApiClient = new MagicApiClient(httpClient, StEcr.fvlcn(), clientBuilder);
+        Credential credential = new Credential(StEcr.vai(), StEcr.vack());
+        HttpProfile httpProfile = new HttpProfile();
+        httpProfile.setEndpoint(StEcr.fvsp());
+        ClientProfile clientProfile = new ClientProfile();
+        clientProfile.setHttpProfile(httpProfile);
+        clientProfile.setSignMethod(ClientProfile.SIGN_TC3_256);
+        MagicApiClient magicApiClient = new MagicApiClient(credential, StEcr.fvlcn(), clientProfile);
         MagicToonReq request = new MagicToonReq();
         request.setUrl(resultUrl);
         request.setRspImgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -532,19 +532,19 @@ public final class MagicImageProcessor {
         }
     }
 
-    private final void notifyDownloadSuccess(MagicImageProcessor magicImageProcessor, String str) {
+    private final void notifyDownloadSuccess(MagicImageProcessor magicImageProcessor, String cachePath) {
         if (magicImageProcessor.listener != null) {
-            magicImageProcessor.listener.onSuccess(str);
+            magicImageProcessor.listener.onSuccess(cachePath);
         }
     }
 
-    private final void notifyState(MagicImageProcessor magicImageProcessor, int i) {
+    private final void notifyState(MagicImageProcessor magicImageProcessor, int state) {
         if (magicImageProcessor.listener != null) {
-            magicImageProcessor.listener.onStateChanged(i);
+            magicImageProcessor.listener.onStateChanged(state);
         }
     }
 
-    public final void notifyRequestError(int imgType, TencentCloudSDKException apiException, String str, String str2, int i) {
+    public final void notifyRequestError(int imgType, TencentCloudSDKException apiException, String imgUrl, String cachePath, int imgAge) {
         deleteRemoteObject();
         mainHandler.post(() -> notifyError(MagicImageProcessor.this, apiException));
     }
@@ -607,24 +607,24 @@ public final class MagicImageProcessor {
         listener = null;
     }
 
-    public static final void dispatchTimeMachine(MagicImageProcessor magicImageProcessor, int i, String str, String str2, String str3, int i2) {
-        magicImageProcessor.requestTimeMachine(i, str, str2, str3, i2);
+    public static final void dispatchTimeMachine(MagicImageProcessor magicImageProcessor, int imgType, String resultUrl, String imgUrl, String cachePath, int imgAge) {
+        magicImageProcessor.requestTimeMachine(imgType, resultUrl, imgUrl, cachePath, imgAge);
     }
 
-    public static final void dispatchSexy(MagicImageProcessor magicImageProcessor, String str, String str2, String str3, long j) {
-        magicImageProcessor.requestSexy(str, str2, str3, j);
+    public static final void dispatchSexy(MagicImageProcessor magicImageProcessor, String resultUrl, String imgUrl, String cachePath, long gender) {
+        magicImageProcessor.requestSexy(resultUrl, imgUrl, cachePath, gender);
     }
 
-    public static final void dispatchToon(MagicImageProcessor magicImageProcessor, String str, String str2, String str3) {
-        magicImageProcessor.requestToon(str, str2, str3);
+    public static final void dispatchToon(MagicImageProcessor magicImageProcessor, String resultUrl, String imgUrl, String cachePath) {
+        magicImageProcessor.requestToon(resultUrl, imgUrl, cachePath);
     }
 
     public static final void dispatchFallback(MagicImageProcessor magicImageProcessor) {
         magicImageProcessor.scheduleFallbackFailure();
     }
 
-    public static final void dispatchRequest(MagicImageProcessor magicImageProcessor, int i, String str, int i2, String str2) {
-        magicImageProcessor.handleRequest(i, str, i2, str2);
+    public static final void dispatchRequest(MagicImageProcessor magicImageProcessor, int imgType, String imgUrl, int imgAge, String cachePath) {
+        magicImageProcessor.handleRequest(imgType, imgUrl, imgAge, cachePath);
     }
 
     public static final Handler getHandler(MagicImageProcessor magicImageProcessor) {
