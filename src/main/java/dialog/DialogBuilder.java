@@ -29,10 +29,6 @@ public final class DialogBuilder {
         builder.dialog.cornerRadius(radius, null);
     }
 
-    public static void setRadius$default(DialogBuilder builder, float radius, Integer res, int mask, Object marker) {
-        setCornerRadius$default(builder, radius, res, mask, marker);
-    }
-
     public static void setTitle$default(DialogBuilder builder, Integer res, String text, int mask, Object marker) {
         builder.dialog.title(res, text);
     }

@@ -85,13 +85,12 @@ public final class LaunchAct extends androidx.appcompat.app.AppCompatActivity {
                     ConfigGate.Facade facadeConfig = ConfigGate.instance;
                     if (facadeConfig.isLocalWhitelisted()) {
                         DialogBuilder dialogBuilder = new DialogBuilder(LaunchAct.this, null, 2, null);
-                        final LaunchAct activity = LaunchAct.this;
-                        DialogBuilder.setRadius$default(dialogBuilder, (float) ConvertUtils.dp2px(8f), null, 2, null);
+                        DialogBuilder.setCornerRadius$default(dialogBuilder, (float) ConvertUtils.dp2px(8f), null, 2, null);
                         dialogBuilder.setCancelable(false);
                         dialogBuilder.setCanceledOnTouchOutside(false);
                         DialogBuilder.setTitle$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, null);
                         DialogBuilder.setMessage$default(dialogBuilder, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 5, null);
-                        DialogBuilder.setPositiveButton$default(dialogBuilder, R.string.exit, null, new ExitDialogAction(activity), 2, null);
+                        DialogBuilder.setPositiveButton$default(dialogBuilder, R.string.exit, null, new ExitDialogAction(LaunchAct.this), 2, null);
                         dialogBuilder.show();
                         return;
                     }
