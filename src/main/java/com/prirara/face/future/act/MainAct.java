@@ -16,7 +16,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import adapter.StyleAdapter;
 
@@ -192,11 +191,11 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
         if (videoView3 != null) {
             videoView3.setOnErrorListener((mediaPlayer, what, extra) -> onVideoError(this, mediaPlayer, what, extra));
         }
-        Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName() + "/" + videoRes);
+        Uri videoUri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName() + "/" + videoRes);
         ActMainBinding binding6 = getBinding();
         VideoView videoView4 = binding6 != null ? binding6.videoView : null;
         if (videoView4 != null) {
-            videoView4.setVideoURI(parse);
+            videoView4.setVideoURI(videoUri);
         }
     }
 
@@ -286,10 +285,8 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
                 MainAct.this.selectStyle(position);
             }
         });
-        ViewBinding binding = getBinding();
-        ((ActMainBinding) binding).homeRecycler.setLayoutManager(gridLayoutManager);
-        ViewBinding binding2 = getBinding();
-        ((ActMainBinding) binding2).homeRecycler.setAdapter(styleAdapter);
+        getBinding().homeRecycler.setLayoutManager(gridLayoutManager);
+        getBinding().homeRecycler.setAdapter(styleAdapter);
         ActMainBinding binding3 = getBinding();
         View view = binding3 != null ? binding3.btnTry : null;
         if (view != null) {
@@ -337,8 +334,7 @@ public final class MainAct extends BaseActivity<ActMainBinding> {
 
     @Override
     public void initListeners() {
-        ViewBinding binding = getBinding();
-        ((ActMainBinding) binding).homePro.setOnClickListener(v -> onProClick(this, v));
+        getBinding().homePro.setOnClickListener(v -> onProClick(this, v));
     }
 
     public static final void onProClick(MainAct act, View view) {

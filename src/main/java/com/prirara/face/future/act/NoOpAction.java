@@ -20,7 +20,7 @@ public final class NoOpAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onAction(final @NonNull MaterialDialog act0) {}
+    public final void onAction(final @NonNull MaterialDialog dialog) {}
 
     @Override public Object invoke(Object p) {
         onAction((MaterialDialog) p);

@@ -245,7 +245,7 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         ActMagicProBinding binding2 = getBinding();
         if (binding2 != null) {
             VideoView videoView2 = binding2.videoView;
-            if (videoView2 != null) videoView2.setOnErrorListener((mediaPlayer, i, i2) -> onVideoError(this, mediaPlayer, i, i2));
+            if (videoView2 != null) videoView2.setOnErrorListener((mediaPlayer, what, extra) -> onVideoError(this, mediaPlayer, what, extra));
         }
         Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName() + "/" + resId);
         NullChecks.checkNotNullExpressionValue(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,13 +288,13 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         return act.effectName;
     }
 
-    public static final void runDelayedCallback(Function0 act) {
-        NullChecks.checkNotNullParameter(act, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        act.invoke();
+    public static final void runDelayedCallback(Function0 callback) {
+        NullChecks.checkNotNullParameter(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        callback.invoke();
     }
 
-    public static final void showDismissDialog(MagicProAct act, boolean z, DialogInterface.OnDismissListener listener) {
-        act.showLoading(z, listener);
+    public static final void showDismissDialog(MagicProAct act, boolean cancelable, DialogInterface.OnDismissListener listener) {
+        act.showLoading(cancelable, listener);
     }
 
     public static final void refreshView(MagicProAct act) {
@@ -305,9 +305,9 @@ public final class MagicProAct extends BaseActivity<ActMagicProBinding> {
         act.playEffectVideo();
     }
 
-    public static final void runPostedCallback(Function0 act) {
-        NullChecks.checkNotNullParameter(act, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        act.invoke();
+    public static final void runPostedCallback(Function0 callback) {
+        NullChecks.checkNotNullParameter(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        callback.invoke();
     }
 
     public static final void selectFirstStyle(MagicProAct this$0, View it) {
