@@ -65,7 +65,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
     private Bitmap resultBitmap;
 
     /** The style chosen by the last male/female tap, reused by the lock icon and the main button. */
-    private int lastMode;
+    private int lastStyle;
 
     /** The cached path of the source image used for generation. */
     private String savedPath;
@@ -179,25 +179,25 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
         }
 
         if (binding != null && binding.processBtn != null) {
-            binding.processBtn.setOnClickListener(v -> handleAction(lastMode));
+            binding.processBtn.setOnClickListener(v -> handleAction(lastStyle));
         }
 
         if (binding != null && binding.processMaleBtn != null) {
             binding.processMaleBtn.setOnClickListener(v -> {
-                lastMode = 1;
+                lastStyle = 1;
                 handleAction(1);
             });
         }
 
         if (binding != null && binding.processFemaleBtn != null) {
             binding.processFemaleBtn.setOnClickListener(v -> {
-                lastMode = 0;
+                lastStyle = 0;
                 handleAction(0);
             });
         }
 
         if (binding != null && binding.iconLock != null) {
-            binding.iconLock.setOnClickListener(v -> generateWithCheck(lastMode));
+            binding.iconLock.setOnClickListener(v -> generateWithCheck(lastStyle));
         }
     }
 
@@ -209,12 +209,12 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      *     <li/>there is a result image: unlock it when locked, else save it.
      * </ul>
      */
-    private void handleAction(int selectMode) {
+    private void handleAction(int selectStyle) {
         if (resultBitmap == null) {
             if (pendingPick) {
                 ImageHelper.instance.launchPickImage(this, pickLauncher);
             } else {
-                generateFace(true, selectMode);
+                generateFace(true, selectStyle);
             }
         } else {
             ActMakeBinding binding = getBinding();
@@ -222,7 +222,7 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
                 saveResult();
             }else{
                 /* Locked results must satisfy the VIP gate before reuse. */
-                generateWithCheck(selectMode);
+                generateWithCheck(selectStyle);
             }
         }
     }
@@ -231,9 +231,9 @@ public final class MakeAct extends BaseActivity<ActMakeBinding> {
      * <p>Generates for subscribers, otherwise hands over to the subscribe
      * flow.</p>
      */
-    private void generateWithCheck(int selectMode) {
+    private void generateWithCheck(int selectStyle) {
         if (BillingManager.companion.isPurchasedToday()) {
-            generateFace(true, selectMode);
+            generateFace(true, selectStyle);
         } else {
             BaseActivity.navigator.openPage(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
