@@ -119,12 +119,12 @@ public final class ImageHelper {
                 }
                 File pic = new File(dirPath, fileName);
                 OutputStream fos = null;
-                boolean b1;
+                boolean compressed;
                 try {
                     try {
                         FileUtils.createFileByDeleteOldFile(pic);
                         fos = new FileOutputStream(pic);
-                        b1 = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
                         if (fos != null) {
@@ -146,7 +146,7 @@ public final class ImageHelper {
                     }
                     throw th;
                 }
-                if (!b1) {
+                if (!compressed) {
                     try {
                         fos.close();
                     } catch (IOException closeException) {

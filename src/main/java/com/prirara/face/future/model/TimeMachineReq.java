@@ -62,13 +62,13 @@ public final class TimeMachineReq extends AbstractModel {
     }
 
     @Override
-    public void toMap(HashMap<String, String> result, String str) {
-        NullChecks.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        setParamArrayObj(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.personBeans);
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.image);
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.url);
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.rspImgType);
+    public void toMap(HashMap<String, String> map, String prefix) {
+        NullChecks.checkNotNullParameter(map, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NullChecks.checkNotNullParameter(prefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setParamArrayObj(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.personBeans);
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.image);
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.url);
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.rspImgType);
     }
 
     public TimeMachineReq(TimeMachineReq param) {

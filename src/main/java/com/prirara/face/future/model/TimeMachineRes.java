@@ -54,12 +54,12 @@ public final class TimeMachineRes extends AbstractModel {
     }
 
     @Override
-    public void toMap(HashMap<String, String> result, String str) {
-        NullChecks.checkNotNullParameter(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NullChecks.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultImage);
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultUrl);
-        setParamSimple(result, str + StringDecoder.decode(new byte[]{}, new byte[]{}), this.requestId);
+    public void toMap(HashMap<String, String> map, String prefix) {
+        NullChecks.checkNotNullParameter(map, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NullChecks.checkNotNullParameter(prefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultImage);
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.resultUrl);
+        setParamSimple(map, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.requestId);
     }
 
     public TimeMachineRes(TimeMachineRes param) {
